@@ -1,0 +1,20 @@
+package com.et.mini.models;
+
+import com.google.gson.a.c;
+import com.library.basemodels.BusinessObject;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the company search results bound to "searchresult". The list is null when unset.
+ */
+public class LastVisitedRefreshModel extends BusinessObject {
+	private static final long serialVersionUID = 1L;
+
+	@c(a = "searchresult")
+	private ArrayList<CompanyDetails$SearchResultObject> arrListCompanyIndicators;
+
+	public ArrayList<CompanyDetails$SearchResultObject> getArrListCompanyIndicators() {
+		return arrListCompanyIndicators;
+	}
+}

@@ -1,0 +1,112 @@
+package com.et.mini.models;
+
+import com.library.basemodels.BusinessObject;
+
+import java.util.ArrayList;
+
+public class StoryNewsItems extends BusinessObject{
+
+	private static final long serialVersionUID = 1L;
+	/**
+	 * The path is "NewsML" then "NewsItem". Each getter returns null when its key is absent.
+	 */
+	@com.google.gson.a.c(a = "NewsML")
+	private NewsMLObject newsMLObject ;
+
+	public class NewsMLObject extends BusinessObject{
+		private static final long serialVersionUID = 1L;
+		@com.google.gson.a.c(a = "NewsItem")
+		private NewsItemObject newsItemObject ;
+		
+		public NewsItemObject getNewsItemObject(){
+			return newsItemObject;
+		}
+	}
+	public class NewsItemObject extends BusinessObject{
+		private static final long serialVersionUID = 1L;
+		/**
+		 * Typed as NewsItemObject itself, so the structure is recursive and nesting depth follows
+		 * the data.
+		 */
+		@com.google.gson.a.c(a = "Editorpick")
+		private NewsItemObject editorPicObject ;
+		@com.google.gson.a.c(a = "ReadMore")
+		private ArrayList<ReadMoreItem> readMoreItems ;
+		@com.google.gson.a.c(a = "RelatedStories")
+		private NewsItemObject relatedStoryObject ;
+		
+		public NewsItemObject getEditorPicObject() {
+			return editorPicObject;
+		}
+		public ArrayList<ReadMoreItem> getReadMoreItems() {
+			return readMoreItems;
+		}
+		public NewsItemObject getRelatedStoryObject() {
+			return relatedStoryObject;
+		}
+	}
+	public class ReadMoreItem extends BusinessObject{
+		private static final long serialVersionUID = 1L;
+		/**
+		 * The key includes the leading "@" character and must match exactly.
+		 */
+		@com.google.gson.a.c(a = "@keyid")
+		private String keyId ;
+		@com.google.gson.a.c(a = "@keynameseo")
+		private String keySeoName ;
+		@com.google.gson.a.c(a = "@smid")
+		private String smid ;
+		
+		public String getKeyId() {
+			return keyId;
+		}
+		public String getKeySeoName() {
+			return keySeoName;
+		}
+		public String getSmid() {
+			return smid;
+		}
+	}
+	public class RelatedStoryObject extends BusinessObject{
+		private static final long serialVersionUID = 1L;
+		@com.google.gson.a.c(a = "relatedstories")
+		private ArrayList<EditorPicObjectItem> relatedStoryItems ;
+		public ArrayList<EditorPicObjectItem> getRelatedStoryItems() {
+			return relatedStoryItems;
+		}
+	}
+	/**
+	 * Holds the "editorpick" list. RelatedStoryObject has the same shape under "relatedstories",
+	 * and both reuse EditorPicObjectItem.
+	 */
+	public class EditorPicObject extends BusinessObject{
+		private static final long serialVersionUID = 1L;
+		@com.google.gson.a.c(a = "editorpick")
+		private ArrayList<EditorPicObjectItem> editorPickItems ;
+		public ArrayList<EditorPicObjectItem> getEditorPickItems() {
+			return editorPickItems;
+		}
+	}
+	/**
+	 * No annotations, so these field names must match the keys exactly.
+	 */
+	public class EditorPicObjectItem extends BusinessObject{
+		private static final long serialVersionUID = 1L;
+		private String rlsmsid ;
+		private String rlsimg ;
+		private String rlsname ;
+		public String getRlsimg() {
+			return rlsimg;
+		}
+		public String getRlsmsid() {
+			return rlsmsid;
+		}
+		public String getRlsname() {
+			return rlsname;
+		}
+	}
+	
+	public NewsMLObject getNewsMLObject(){
+		return newsMLObject;
+	}
+}

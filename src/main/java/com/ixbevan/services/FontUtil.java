@@ -1,0 +1,550 @@
+package com.ixbevan.services;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.text.format.DateFormat;
+import android.util.Base64;
+import android.util.Base64InputStream;
+import android.util.Base64OutputStream;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import b.a.a.a.a.a_2;
+import b.a.a.a.a.b_2;
+
+import com.safedk.android.utils.Logger;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.security.InvalidKeyException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Dictionary;
+import java.util.Locale;
+import java.util.Random;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class FontUtil {
+
+    private static Typeface        arial        = null;
+    private static Typeface          georgia     = null;
+    private static Typeface          helvetica    = null;
+    private static Typeface    roboto        = null;
+    private static Typeface    mayflower    = null;
+
+    private static Typeface    lato        = null;
+    public static int clickedIndex = 0;
+    private static ProgressDialog mProgressDialog = null;
+    private static ConnectivityManager mCM;
+
+     /**
+     * Convert text to its md5 form.
+     */
+    public static String GetMD5(final String string) {
+        String md5 = "";
+        try {
+            final MessageDigest m2 = MessageDigest.getInstance("MD5");
+            m2.update(string.getBytes(), 0, string.length());
+            final BigInteger i = new BigInteger(1, m2.digest());
+            md5 = i.toString(16);
+        } catch (final NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            md5 = "";
+        }
+
+        return md5;
+
+    }
+
+    public static void StartActivity(final Context context, final String activityName) {
+        final Intent switchActivityIntent = new Intent(activityName);
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, switchActivityIntent);
+    }
+    public static void StartActivity(final Context context, final String activityName, final Dictionary aDictionary) {
+        final Intent aIntent = new Intent(activityName);
+          safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, aIntent);
+    }
+
+    public static Float StringToFloat(String var) {
+        Float price = 0.0f;
+        try {
+            price = Float.parseFloat(var);
+        } catch (NumberFormatException nfe) {
+
+        }
+        return price;
+
+    }
+
+    public static int StringToInt(String var) {
+        int count = 0;
+        try {
+            count = Integer.parseInt(var);
+        } catch (NumberFormatException nfe) {
+
+        }
+        return count;
+
+    }
+
+    public static String base64Decode(final String text) {
+        return b_2.a(Base64.decode(text, Base64.DEFAULT));
+    }
+
+    public static String base64Encode(final String text) {
+        final String encoded =
+                Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
+        return encoded.trim();
+    }
+
+    /**
+     * Convert array into string with comma separation.
+     */
+    public static String convertArrayToComaSpratedString(
+            final String[] strArray) {
+        final StringBuilder sb = new StringBuilder();
+        for (final String s : strArray) {
+            sb.append(s).append(',');
+
+        }
+        if (strArray.length != 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
+
+        return sb.toString();
+
+    }
+
+
+     /**
+     * Convert a string into date.
+     */
+    public static java.util.Date convertToDate(String strDate) {
+        final SimpleDateFormat aSimpleDateFormat =
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+
+        java.util.Date aDate = null;
+        try {
+            aDate = aSimpleDateFormat.parse(strDate.trim());
+        } catch (Exception e) {
+            e.printStackTrace();
+            aDate = null;
+        }
+
+        return aDate;
+
+    }
+
+     /**
+     * Return Arial Font
+     */
+    public static Typeface getArial(final Context context) {
+        if (arial == null) {
+            arial =
+                    Typeface.createFromAsset(context.getAssets(), "fonts/arial.ttf");
+        }
+        return arial;
+    }
+
+    public static String getCamelCase(final String input) {
+        final String[] array = input.split("\\s");
+        String result = "";
+
+        for (final String word : array) {
+            if (word.length() == 0) {
+                result += word;
+                continue;
+            }
+
+            result +=
+                    word.substring(0, 1).toUpperCase() +
+                            word.substring(1).toLowerCase() + " ";
+        }
+
+        return result;
+    }
+
+    public static String getCountry(final Context context) {
+        final TelephonyManager tm =
+                (TelephonyManager) context
+                        .getSystemService(Context.TELEPHONY_SERVICE);
+        String countryCode = tm.getSimCountryIso();
+        if ((countryCode == null) || (countryCode.trim().length() == 0)) {
+            final Locale locale =
+                    context.getResources().getConfiguration().locale;
+            countryCode = locale.getDisplayCountry();
+        }
+        return countryCode;
+    }
+
+      public static String getDateDDMMYYYY(String utcDate) {
+        String dateString = null;
+        try {
+            Date date = new Date(utcDate);
+            dateString =
+                    DateFormat.format("dd MMM yyyy h:mm aa", date).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            dateString = null;
+        }
+
+        return dateString;
+
+    }
+
+    public static String getEncodedString(String inputString) {
+        return URLEncoder.encode(inputString);
+    }
+
+     /**
+     * Return Georgia Font
+     */
+    public static Typeface getGeorgia(final Context context) {
+        if (georgia == null) {
+            georgia =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/georgia.ttf");
+        }
+        return georgia;
+    }
+
+     /**
+     * Returns the HmacMD5 signature of baseString keyed with secret, encoded as text.
+     */
+    public static String getHMACSha1(final String baseString,
+                                     final String secret) {
+        try {
+
+            byte[] secretBytes;
+            secretBytes = secret.getBytes();
+            final SecretKeySpec key = new SecretKeySpec(secretBytes, "HmacMD5");
+            final Mac mac = Mac.getInstance("HmacMD5");
+            mac.init(key);
+            final byte[] mySignedData = mac.doFinal(baseString.getBytes());
+
+            final byte[] encoded =
+                    (new a_2()).c(mySignedData);
+            return new String(encoded, "UTF-8");
+
+        } catch (final IllegalArgumentException e1) {
+            throw new RuntimeException(e1);
+        } catch (final NoSuchAlgorithmException e1) {
+            e1.printStackTrace();
+        } catch (final InvalidKeyException e1) {
+            e1.printStackTrace();
+        } catch (final UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
+        return null;
+    }
+
+     /**
+     * Returns a Helvetica Font.
+     */
+    public static Typeface getHelvetica(final Context context) {
+        if (helvetica == null) {
+            helvetica =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/helvetica_regular.ttf");
+        }
+        return helvetica;
+    }
+
+      /**
+     * Returns a Lato Font.
+     */
+    public static Typeface getLato(final Context context) {
+        if (lato == null) {
+            lato =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/Lato-Reg.ttf");
+        }
+        return lato;
+    }
+
+     public static Typeface getMayflower(final Context context) {
+        if (mayflower == null) {
+            mayflower =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/mayflower.ttf");
+        }
+        return mayflower;
+    }
+      public static int getRandomIndex(int listSize) {
+        final Random aRandom = new Random();
+        return aRandom.nextInt(listSize);
+
+    }
+
+    public static Typeface getRoboto(final Context context) {
+        if (roboto == null) {
+            roboto =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/Roboto-Regular.ttf");
+        }
+        return roboto;
+    }
+    private static Typeface getTypeface(final Context aC,
+                                        final FontUtil$FontFamily family) {
+        Typeface typeface = null;
+        switch (family) {
+            case ARIAL:
+                typeface = getArial(aC);
+                break;
+            case GEORGIA:
+                typeface = getGeorgia(aC);
+                break;
+            case HELVETICA:
+                typeface = getHelvetica(aC);
+                break;
+            case MAYFLOWER:
+                typeface = getMayflower(aC);
+                break;
+
+            case LATO_REGULAR:
+                typeface = getLato(aC);
+                break;
+        }
+        return typeface;
+    }
+
+    public static boolean hasInternetAccess(Context context) {
+        if (mCM == null) {
+            mCM =
+                    (ConnectivityManager) context
+                            .getSystemService(Context.CONNECTIVITY_SERVICE);
+        }
+        NetworkInfo aActiveNetwork = mCM.getActiveNetworkInfo();
+        return aActiveNetwork != null &&
+                aActiveNetwork.isConnectedOrConnecting();
+    }
+    public static void hideProgressDialog() {
+        try {
+            if (mProgressDialog != null) {
+                if (mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+        }
+
+    }
+    public static void mutualExcludeRadioBtns(final View whichRadioBtn,
+                                              final int rb_id) {
+
+        if (whichRadioBtn instanceof ViewGroup) {
+            for (int i = 0;
+                 i < ((ViewGroup) whichRadioBtn).getChildCount(); i++) {
+
+                // ---recursive call---
+                mutualExcludeRadioBtns(((ViewGroup) whichRadioBtn).getChildAt(i),
+                        rb_id);
+            }
+        } else if (whichRadioBtn instanceof RadioButton) {
+            if (whichRadioBtn.getId() == rb_id) {
+                ((RadioButton) whichRadioBtn).setChecked(true);
+            } else {
+                ((RadioButton) whichRadioBtn).setChecked(false);
+            }
+        }
+    }
+     public static ArrayList<Object> nFoldArrayList(final int foldIndex,
+                                                   final ArrayList<?> list) {
+        final ArrayList<Object> tempList = new ArrayList<Object>();
+        for (int j = 0; j < foldIndex; j++) {
+            for (final Object object : list) {
+                tempList.add(object);
+            }
+        }
+        return tempList;
+
+    }
+
+     /**
+     * Method used to convert a Serializable object instance to string object
+     */
+    public static String objectToString(Serializable o) {
+        String SerializedObject = null;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        ObjectOutputStream oos;
+        try {
+            oos = new ObjectOutputStream(baos);
+            oos.writeObject(o);
+            byte[] byteArray = baos.toByteArray();
+            baos.close();
+            ByteArrayOutputStream b64 = new ByteArrayOutputStream();
+            OutputStream output = new Base64OutputStream(b64, clickedIndex);
+            output.write(byteArray);
+            output.close();
+            b64.close();
+            SerializedObject = new String(b64.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+            SerializedObject = null;
+        }
+
+        return SerializedObject;
+
+    }
+
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+     public static void setArial(final Typeface arial1) {
+        arial = arial1;
+    }
+
+      public static void setFontArial(final Context aC, final int style,
+                                    final TextView... arrayTextitem) {
+        Typeface typeface = getArial(aC);
+        for (TextView a_textView : arrayTextitem) {
+            a_textView.setTypeface(typeface, style);
+        }
+    }
+
+     public static void setFontArialOfBtns(final Context aC, final int style,
+                                          final Button... arrayOfBtns) {
+        Typeface arial = getArial(aC);
+        for (int i = 0; i < arrayOfBtns.length; i++) {
+            Button a_btn = arrayOfBtns[i];
+            a_btn.setTypeface(arial, style);
+        }
+    }
+
+     public static void setFontGeorgia(final Context aC, final int style,
+                                      final TextView... arrayTextitem) {
+        Typeface georgia = getGeorgia(aC);
+        for (TextView a_textView : arrayTextitem) {
+            a_textView.setTypeface(georgia, style);
+        }
+    }
+
+      public static void setFonts(final Context context, final View view,
+                                final FontUtil$FontFamily aFontName) {
+
+        try {
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+
+                    // ---recursive call---
+                    setFonts(context, ((ViewGroup) view).getChildAt(i), aFontName);
+                }
+
+            } else if (view instanceof TextView) {
+                if ((((TextView) view).getTypeface()) != null) {
+                    ((TextView) view).setTypeface(getTypeface(context,
+                            aFontName), ((TextView) view).getTypeface().getStyle());
+                } else {
+                    ((TextView) view).setTypeface(getTypeface(context, aFontName));
+                }
+            } else if (view instanceof Button) {
+                ((Button) view).setTypeface(getTypeface(context, aFontName),
+                        ((Button) view).getTypeface().getStyle());
+            } else if (view instanceof EditText) {
+                ((EditText) view).setTypeface(getTypeface(context, aFontName),
+                        ((EditText) view).getTypeface().getStyle());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+   public static void setGeorgia(final Typeface georgia1) {
+        georgia = georgia1;
+    }
+
+
+   public static void setHelvetica(final Typeface helvetica1) {
+        helvetica = helvetica1;
+    }
+
+     public static void setLetto(final Typeface lattoFont) {
+        lato = lattoFont;
+    }
+
+     public static void setMayflower(final Typeface mayflower1) {
+        mayflower = mayflower1;
+    }
+
+  public static void setRoboto(final Typeface roboto1) {
+        roboto = roboto1;
+    }
+
+     public static void showProgressDialog(final Context aC) {
+
+        if (mProgressDialog == null) {
+            mProgressDialog = ProgressDialog.show(aC, "", "Updating...\t\t\t\t\t",
+                    true, false);
+            mProgressDialog.setCancelable(true);
+        } else if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
+        }
+    }
+     public static Object stringToObject(String encodedObjectString) {
+        Object object = null;
+        try {
+            ObjectInputStream ois = null;
+            ByteArrayInputStream bais =
+                    new ByteArrayInputStream(encodedObjectString.getBytes());
+            InputStream b64 = new Base64InputStream(bais, clickedIndex);
+            ois = new ObjectInputStream(b64);
+            object = ois.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            object = null;
+        }
+
+        return object;
+
+    }
+
+    public static void unCheckAllRadioBtns(final View whichRadioBtn) {
+
+        if (whichRadioBtn instanceof ViewGroup) {
+            for (int i = 0;
+                 i < ((ViewGroup) whichRadioBtn).getChildCount(); i++) {
+
+                // ---recursive call---
+                unCheckAllRadioBtns(((ViewGroup) whichRadioBtn).getChildAt(i));
+            }
+        }
+        {
+            // ---unchecks the RadioButton---
+            if (whichRadioBtn instanceof RadioButton) {
+                ((RadioButton) whichRadioBtn).setChecked(false);
+            }
+
+        }
+    }
+
+
+}
