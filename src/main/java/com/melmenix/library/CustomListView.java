@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -38,14 +39,55 @@ public class CustomListView {
 	// Getting the instance of ListView
 	protected ListView mListViewHome;
 	Handler handler;
-	protected CustomListView$OnGetViewCalledListner onGetViewCalledListner;
-	protected CustomListView$OnLoadMoreCalledListner onLoadMoreListner;
+	protected OnGetViewCalledListner onGetViewCalledListner;
+	protected OnLoadMoreCalledListner onLoadMoreListner;
 	LinearLayout mParentStickyHeaedr;
 	TextView mHeaderText;
 	String mStrHeaderText="";
 	protected View mListFooterView=null;
 	private int mCountPerPage=10;
-	CustomListView$OnGetStickyHeaderViewCalledListner onGetStickyHeaderViewCalledListner;
+	OnGetStickyHeaderViewCalledListner onGetStickyHeaderViewCalledListner;
+
+	/**
+	 * Builds each row view; setUpdateListItems throws if this is unset.
+	 */
+	public interface OnGetViewCalledListner {
+		/**
+		 * @param position1
+		 * @param data
+		 * @param convertView1
+		 * @param parent1
+		 */
+		View onGetViewCalled(int position1, Object data, View convertView1,
+				ViewGroup parent1);
+	}
+
+	/**
+	 * Asked for more rows; dropped once the list holds fewer than countPerPage items.
+	 */
+	public interface OnLoadMoreCalledListner {
+		/**
+		 * @param startIndex
+		 */
+		void loadMoreData(int startIndex);
+	}
+
+	/**
+	 * GetSticky header listner
+	 *
+	 */
+	public interface OnGetStickyHeaderViewCalledListner {
+		/**
+		 * @param position
+		 * @return header text for the given position; must not be null
+		 */
+		public String getHeader(int position);
+	
+		/**
+		 * @param view
+		 */
+		public void onStickyHeaderListner(TextView view);
+	}
 	
 	public CustomListView(Context context) {
 		mContext=context;
@@ -69,7 +111,7 @@ public class CustomListView {
 	 * Set listener for getting the sticky header text and for handling the header view
 	 * @param stickyHeaderViewCalledListner
 	 */
-	public  void setOnGetStickyHeaderCalledListner(CustomListView$OnGetStickyHeaderViewCalledListner stickyHeaderViewCalledListner) {
+	public  void setOnGetStickyHeaderCalledListner(OnGetStickyHeaderViewCalledListner stickyHeaderViewCalledListner) {
 			// A null listener is ignored and leaves any earlier listener in place.
 			if (stickyHeaderViewCalledListner!=null) {
 				mHeaderText=(TextView) mView.findViewById(R.id.tvHeaderText);
@@ -288,7 +330,7 @@ public class CustomListView {
 		return pullToRefreshlistView;
 	}
 	
-	public void setOnGetViewCalledListner(CustomListView$OnGetViewCalledListner getViewCalledListner) {
+	public void setOnGetViewCalledListner(OnGetViewCalledListner getViewCalledListner) {
 		onGetViewCalledListner = getViewCalledListner;
 	}
 	
@@ -296,7 +338,7 @@ public class CustomListView {
 	 * Call this before setUpdateListItems, because the listener only reaches a newly created
 	 * adapter. countPerPage sets the size below which paging stops.
 	 */
-	public void setOnLoadMoreListner(CustomListView$OnLoadMoreCalledListner loadMoreListner,int countPerPage) {
+	public void setOnLoadMoreListner(OnLoadMoreCalledListner loadMoreListner,int countPerPage) {
 		onLoadMoreListner = loadMoreListner;
 		mCountPerPage = countPerPage;
 		}

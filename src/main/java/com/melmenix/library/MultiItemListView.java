@@ -34,8 +34,18 @@ public class MultiItemListView {
 	private ListAdapter mAdapter;
 	private Boolean isScrollListnerOnlyBelowICS=false;
 	protected View mListFooterView = null;
-	MultiItemListView$OnPullToRefreshListener mPullToRefreshListener = null;
-	MultiItemListView$OnScrollUpDownListner mOnScrollListner;
+	OnPullToRefreshListener mPullToRefreshListener = null;
+	OnScrollUpDownListner mOnScrollListner;
+
+	public static interface OnPullToRefreshListener {
+		public void onPulltoRefreshCalled();
+	}
+
+	public static interface OnScrollUpDownListner {
+		public void onScrollUp();
+
+		public void onScrollDown();
+	}
 	
 	
 	
@@ -235,7 +245,7 @@ public class MultiItemListView {
 	}
 	
 	
-	public void setPullToRefreshListener(MultiItemListView$OnPullToRefreshListener pullToRefreshListener) {
+	public void setPullToRefreshListener(OnPullToRefreshListener pullToRefreshListener) {
 		mPullToRefreshListener = pullToRefreshListener;
 	}
 	
@@ -246,7 +256,7 @@ public class MultiItemListView {
 	Boolean mIsScrolledUp=false;
 		
 		
-	public void setOnScrollUpDownListner(MultiItemListView$OnScrollUpDownListner scrollUpDownListner){
+	public void setOnScrollUpDownListner(OnScrollUpDownListner scrollUpDownListner){
 		mOnScrollListner=scrollUpDownListner;
 		// Replaces any touch listener already on the list.
 		mListView.setOnTouchListener(new View.OnTouchListener()

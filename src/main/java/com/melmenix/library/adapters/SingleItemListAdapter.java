@@ -39,6 +39,13 @@ public class SingleItemListAdapter extends BaseAdapter {
 	int mStartStickyIndex = -1;
 	MultiListInterfaces.OnMultiListScrollPositionListner mMultiScrollListner = null;
 
+	/**
+	 * Asked for the next page when the last row is bound.
+	 */
+	public interface MultiListLoadMoreListner {
+		public void loadMoreData(int pageNumber);
+	}
+
 	public SingleItemListAdapter(Context context) {
 		// This is read only to decide whether getView logs recycled rows.
 		isDebuggingEnabled = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
