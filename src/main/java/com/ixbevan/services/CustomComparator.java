@@ -1,23 +1,21 @@
 package com.ixbevan.services;
 
 import com.et.mini.models.GainerItem;
-import com.et.mini.models.GainerItem$SearchresultObject;
 import com.et.mini.models.SensexNiftyModel;
-import com.et.mini.models.SensexNiftyModel$SensexNifityItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
 public class CustomComparator
-        implements Comparator<SensexNiftyModel$SensexNifityItem> {
+        implements Comparator<SensexNiftyModel.SensexNifityItem> {
 
     private boolean isAscending;
     private String column;
 
     @Override
-    public int compare(final SensexNiftyModel$SensexNifityItem object1,
-                       final SensexNiftyModel$SensexNifityItem object2) {
+    public int compare(final SensexNiftyModel.SensexNifityItem object1,
+                       final SensexNiftyModel.SensexNifityItem object2) {
         int result = -1;
         if (isAscending) {
             if ("companyname".equalsIgnoreCase(column)) {
@@ -127,12 +125,12 @@ public class CustomComparator
 
         this.column = column;
         this.isAscending = isAscending;
-        ArrayList<GainerItem$SearchresultObject> tempList = item.getSearchresultsArray();
-        Collections.sort(tempList, new Comparator<GainerItem$SearchresultObject>() {
+        ArrayList<GainerItem.SearchresultObject> tempList = item.getSearchresultsArray();
+        Collections.sort(tempList, new Comparator<GainerItem.SearchresultObject>() {
 
             @Override
-            public int compare(final GainerItem$SearchresultObject object1,
-                               final GainerItem$SearchresultObject object2) {
+            public int compare(final GainerItem.SearchresultObject object1,
+                               final GainerItem.SearchresultObject object2) {
                 int result = -1;
                 if (isAscending) {
                     if ("seoname".equalsIgnoreCase(column)) {
@@ -196,7 +194,7 @@ public class CustomComparator
         if (model != null && model.getSensexNiftyRoot() != null &&
                 model.getSensexNiftyRoot().getSensexNifityItems() != null &&
                 model.getSensexNiftyRoot().getSensexNifityItems().size() > 0) {
-            ArrayList<SensexNiftyModel$SensexNifityItem> tempList =
+            ArrayList<SensexNiftyModel.SensexNifityItem> tempList =
                     model.getSensexNiftyRoot().getSensexNifityItems();
             if (tempList.size() > 0) {
 

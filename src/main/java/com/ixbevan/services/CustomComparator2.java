@@ -9,11 +9,17 @@ import java.util.Comparator;
 public class CustomComparator2
         implements Comparator<BusinessObject> {
 
-    CustomComparator2$OnCompareListener mCompareListener;
+    OnCompareListener mCompareListener;
+
+    public interface OnCompareListener {
+
+        public int compare(BusinessObject object1, BusinessObject object2);
+
+    }
     private Class<?> mClass;
     private String   mClassName;
 
-    public CustomComparator2(final String className, CustomComparator2$OnCompareListener listener) {
+    public CustomComparator2(final String className, OnCompareListener listener) {
         this.mClassName = className;
         this.mCompareListener = listener;
 

@@ -3,14 +3,20 @@ package com.ixbevan.services;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Base64;
 import android.util.Base64InputStream;
 import android.util.Base64OutputStream;
+import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,8 +24,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.a.b_2;
+import org.apache.commons.codec.binary.StringUtils;
 
 import com.safedk.android.utils.Logger;
 
@@ -32,7 +37,9 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -47,7 +54,7 @@ import java.util.Random;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class FontUtil {
+public class Util {
 
     private static Typeface        arial        = null;
     private static Typeface          georgia     = null;
@@ -56,9 +63,26 @@ public class FontUtil {
     private static Typeface    mayflower    = null;
 
     private static Typeface    lato        = null;
+    private static Typeface    robotoLight        = null;
+    private static Typeface    robotoSlabLight        = null;
+    private static Typeface    robotoMedium        = null;
+    private static Typeface    robotoCondensedRegular        = null;
     public static int clickedIndex = 0;
     private static ProgressDialog mProgressDialog = null;
     private static ConnectivityManager mCM;
+
+    public enum FontFamily {
+        ARIAL,
+        GEORGIA,
+        HELVETICA,
+        ROBOTO_REGULAR,
+        MAYFLOWER,
+        LATO_REGULAR,
+        ROBOTO_LIGHT,
+        ROBOTO_SLAB_LIGHT,
+        ROBOTO_MEDIUM,
+        ROBPBOTO_CONDENSED_REGULAR
+    }
 
      /**
      * Convert text to its md5 form.
@@ -111,7 +135,7 @@ public class FontUtil {
     }
 
     public static String base64Decode(final String text) {
-        return b_2.a(Base64.decode(text, Base64.DEFAULT));
+        return StringUtils.newStringUtf8(Base64.decode(text, Base64.DEFAULT));
     }
 
     public static String base64Encode(final String text) {
@@ -246,7 +270,7 @@ public class FontUtil {
             final byte[] mySignedData = mac.doFinal(baseString.getBytes());
 
             final byte[] encoded =
-                    (new a_2()).c(mySignedData);
+                    (new org.apache.commons.codec.binary.Base64()).encode(mySignedData);
             return new String(encoded, "UTF-8");
 
         } catch (final IllegalArgumentException e1) {
@@ -307,8 +331,44 @@ public class FontUtil {
         }
         return roboto;
     }
+    public static Typeface getRobotoLight(final Context context) {
+        if (robotoLight == null) {
+            robotoLight =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/Roboto-Light.ttf");
+        }
+        return robotoLight;
+    }
+
+    public static Typeface getRobotoSlabLight(final Context context) {
+        if (robotoSlabLight == null) {
+            robotoSlabLight =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/RobotoSlab-Light.ttf");
+        }
+        return robotoSlabLight;
+    }
+
+    public static Typeface getRobotoMedium(final Context context) {
+        if (robotoMedium == null) {
+            robotoMedium =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/Roboto-Medium.ttf");
+        }
+        return robotoMedium;
+    }
+
+    public static Typeface getRobotoCondensedRegular(final Context context) {
+        if (robotoCondensedRegular == null) {
+            robotoCondensedRegular =
+                    Typeface.createFromAsset(context.getAssets(),
+                            "fonts/RobotoCondensed-Regular.ttf");
+        }
+        return robotoCondensedRegular;
+    }
+
     private static Typeface getTypeface(final Context aC,
-                                        final FontUtil$FontFamily family) {
+                                        final FontFamily family) {
         Typeface typeface = null;
         switch (family) {
             case ARIAL:
@@ -326,6 +386,18 @@ public class FontUtil {
 
             case LATO_REGULAR:
                 typeface = getLato(aC);
+                break;
+            case ROBOTO_LIGHT:
+                typeface = getRobotoLight(aC);
+                break;
+            case ROBOTO_SLAB_LIGHT:
+                typeface = getRobotoSlabLight(aC);
+                break;
+            case ROBOTO_MEDIUM:
+                typeface = getRobotoMedium(aC);
+                break;
+            case ROBPBOTO_CONDENSED_REGULAR:
+                typeface = getRobotoCondensedRegular(aC);
                 break;
         }
         return typeface;
@@ -448,7 +520,7 @@ public class FontUtil {
     }
 
       public static void setFonts(final Context context, final View view,
-                                final FontUtil$FontFamily aFontName) {
+                                final FontFamily aFontName) {
 
         try {
             if (view instanceof ViewGroup) {
@@ -544,6 +616,92 @@ public class FontUtil {
             }
 
         }
+    }
+
+    /**
+     * Shared-preference helpers; all values live in the app's default preferences.
+     */
+    private static SharedPreferences getPreferences(final Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * Returns false when the key was never written.
+     */
+    public static boolean getBooleanDataFromSharedPref(final String key, final Context context) {
+        return getPreferences(context).getBoolean(key, false);
+    }
+
+    public static void addBooleanToSharedPref(final String key, final boolean value, final Context context) {
+        getPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Returns "" when the key was never written.
+     */
+    public static String getStringPrefrences(final Context context, final String key) {
+        return getPreferences(context).getString(key, "");
+    }
+
+    public static void writeToPrefrences(final Context context, final String key, final String value) {
+        getPreferences(context).edit().putString(key, value).apply();
+    }
+
+    public static int getIntPrefrences(final Context context, final String key, final int defaultValue) {
+        return getPreferences(context).getInt(key, defaultValue);
+    }
+
+    public static void writeToPrefrences(final Context context, final String key, final int value) {
+        getPreferences(context).edit().putInt(key, value).apply();
+    }
+
+    /**
+     * Rounds half up to the given number of decimal places, e.g. 12.345f to 2 places gives 12.35f.
+     */
+    public static float round(final float value, final int places) {
+        return new BigDecimal(Float.toString(value)).setScale(places, RoundingMode.HALF_UP).floatValue();
+    }
+
+    public static boolean hasHoneycomb() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+    }
+
+    public static boolean hasJellyBean() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+
+    /**
+     * Returns "" when the package is not found.
+     */
+    public static String getVersionName(final Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String getPackgeName(final Context context) {
+        return context.getPackageName();
+    }
+
+    public static boolean eMailValidation(final String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
+
+    /**
+     * True when the text is filled in and is not the field's own label (the placeholder).
+     */
+    public static boolean isvalidText(final String text, final String fieldLabel) {
+        return !TextUtils.isEmpty(text) && !text.trim().equalsIgnoreCase(fieldLabel);
+    }
+
+    /**
+     * True when the value text is negative (starts with a minus sign), so the negative colour is used.
+     */
+    public static boolean checkColor(final String valueText) {
+        return valueText != null && valueText.trim().startsWith("-");
     }
 
 
