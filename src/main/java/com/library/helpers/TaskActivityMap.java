@@ -1,6 +1,6 @@
 package com.library.helpers;
 
-import com.library.managers.TaskManager$TaskListner;
+import com.library.managers.TaskManager;
 
 import java.util.ArrayList;
 
@@ -8,13 +8,13 @@ public class TaskActivityMap {
 
 	private int taskId = -1;
 
-	private ArrayList<TaskManager$TaskListner> arrLstTaskListner;
+	private ArrayList<TaskManager.TaskListner> arrLstTaskListner;
 
 	/**
 	 * Never returns null: a missing list is created on the first call, and the live list is
 	 * returned, so additions go into this map.
 	 */
-	public ArrayList<TaskManager$TaskListner> getArrLstTaskListner() {
+	public ArrayList<TaskManager.TaskListner> getArrLstTaskListner() {
 
 		if (arrLstTaskListner == null) {
 			arrLstTaskListner = new ArrayList<>();
@@ -27,7 +27,7 @@ public class TaskActivityMap {
 	}
 
 	public void setArrLstUrl(
-			ArrayList<TaskManager$TaskListner> arrLstTaskListner) {
+			ArrayList<TaskManager.TaskListner> arrLstTaskListner) {
 		this.arrLstTaskListner = arrLstTaskListner;
 	}
 

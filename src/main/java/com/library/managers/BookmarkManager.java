@@ -3,7 +3,7 @@ package com.library.managers;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 import com.library.basemodels.BusinessObject;
 import com.library.constants.AppConstants;
 import com.library.db.helper.BookmarkDBHelper;
@@ -69,15 +69,15 @@ public class BookmarkManager {
 	 * @param objectType content type
 	 */
 	public boolean addBookmark(BusinessObject businessObject,
-			BookmarkManager$BusinessObjectType objectType) {
+			BusinessObjectType objectType) {
 
 		boolean isAdded = false;
 
 		if (!isBookmarked(businessObject)) {
-			// The enum ordinal is stored, so the order of BookmarkManager$BusinessObjectType
+			// The enum ordinal is stored, so the order of BusinessObjectType
 			// values is part of the saved data.
 			mBookmarkDBHelper.insert(Serializer.serialize(businessObject),
-					new j().a(businessObject),businessObject.getId(),
+					new Gson().toJson(businessObject),businessObject.getId(),
 					objectType.ordinal());
 			updateList();
 			isAdded = true;
@@ -164,5 +164,14 @@ public class BookmarkManager {
 		}
 
 		return false;
+	}
+
+	/**
+	 * Constants are saved by ordinal in the bookmark database. Reordering them or inserting one before
+	 * the end changes what stored rows mean.
+	 */
+	public enum BusinessObjectType{
+
+		NEWS,PHOTO,VIDEO,MOVIEW_REVIEW
 	}
 }

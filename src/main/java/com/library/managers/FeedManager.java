@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.library.basemodels.BusinessObject;
+import com.library.basemodels.Response;
 import com.library.db.helper.FeedDBHelper;
 import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
@@ -610,7 +611,7 @@ public class FeedManager {
 	 * 
 	 * @param objFeedParam 
 	 */
-	public void executeRequest(FeedParams.FeedParam objFeedParam) {
+	public void executeRequest(FeedParams objFeedParam) {
 		// Any other param type is ignored without a callback.
 		if (objFeedParam instanceof FeedParams.GetReqFeedParam) {
 			executeGetRequest((FeedParams.GetReqFeedParam) objFeedParam);
@@ -639,7 +640,7 @@ public class FeedManager {
 	 */
 	
 	public interface OnDataProcessed {
-		public void onDataProcessed(FeedResponse taskResponse);
+		public void onDataProcessed(Response taskResponse);
 	}
 	
 	/**

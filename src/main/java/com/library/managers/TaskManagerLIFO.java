@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Message;
 
 import com.library.helpers.ExclusiveThreadPoolExecutor;
+import com.library.managers.TaskManager.TaskListner;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.LinkedBlockingQueue;

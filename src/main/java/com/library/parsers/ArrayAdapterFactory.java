@@ -1,20 +1,20 @@
 package com.library.parsers;
 
-import com.google.gson.al;
-import com.google.gson.an;
-import com.google.gson.c.a_2;
-import com.google.gson.j;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 
-public class ArrayAdapterFactory implements an {
+public class ArrayAdapterFactory implements TypeAdapterFactory {
 
 	@Override
-	public <T> al<T> create(j gson, a_2<T> type) {
+	public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 		try {
-			if (type.a() == ArrayList.class) {
-				return (al<T>) new ArrayAdapter(((Class) ((ParameterizedType) type.b()).getActualTypeArguments()[0]));
+			if (type.getRawType() == ArrayList.class) {
+				return (TypeAdapter<T>) new ArrayAdapter(((Class) ((ParameterizedType) type.getType()).getActualTypeArguments()[0]));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

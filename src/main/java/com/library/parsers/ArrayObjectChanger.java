@@ -1,8 +1,8 @@
 package com.library.parsers;
 
-import com.google.gson.t;
-import com.google.gson.u;
-import com.google.gson.v;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.library.basemodels.BusinessObject;
 
 import java.lang.reflect.Type;
@@ -14,25 +14,25 @@ import java.util.List;
  * Turns a JSON value into a list, so a single object and an array of objects both deserialize to
  * List<BusinessObject>.
  */
-public class ArrayObjectChanger implements u<List<BusinessObject>> {
+public class ArrayObjectChanger implements JsonDeserializer<List<BusinessObject>> {
 	@Override
-	public List<BusinessObject> deserialize(v json, Type type, t context) {
+	public List<BusinessObject> deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
 		// This stays null unless one of the first two branches runs. Callers can get null, but
 		// never an empty list for a single value.
 		List<BusinessObject> ret = null;
 		List<BusinessObject> ArrayObjectChangerArray = new ArrayList<BusinessObject>();
 		if (json != null) {
-			if (json.g()) {
-				Iterator<v> ite = (Iterator<v>) json.l().iterator();
+			if (json.isJsonArray()) {
+				Iterator<JsonElement> ite = (Iterator<JsonElement>) json.getAsJsonArray().iterator();
 				while (ite.hasNext()) {
-					ArrayObjectChangerArray.add((BusinessObject) context.a(ite.next(), BusinessObject.class));
+					ArrayObjectChangerArray.add((BusinessObject) context.deserialize(ite.next(), BusinessObject.class));
 				}
 				ret = ArrayObjectChangerArray;
-			} else if (json.h()) {
+			} else if (json.isJsonObject()) {
 				// A lone value becomes a one-element list.
-				ArrayObjectChangerArray.add((BusinessObject) context.a(json, BusinessObject.class));
+				ArrayObjectChangerArray.add((BusinessObject) context.deserialize(json, BusinessObject.class));
 				ret = ArrayObjectChangerArray;
-			} else if (json.i()) {
+			} else if (json.isJsonPrimitive()) {
 			}
 
 		}

@@ -1,8 +1,8 @@
 package com.library.parsers;
 
-import com.google.gson.ae;
-import com.google.gson.j;
-import com.google.gson.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.library.basemodels.BusinessObject;
 
 public class JSONParser {
@@ -10,18 +10,18 @@ public class JSONParser {
 	public static BusinessObject getBusinessObject(String response, Class<?> cls) {
 		// A new parser is built on every call, with ArrayAdapterFactory registered for ArrayList
 		// fields.
-		j gson = new q().a(8, 4).a(new ArrayAdapterFactory()).a();
+		Gson gson = new GsonBuilder().excludeFieldsWithModifiers(8, 4).registerTypeAdapterFactory(new ArrayAdapterFactory()).create();
 		BusinessObject data = null;
 		try {
 			// a top-level array is wrapped into a "data" field
 			if(response.substring(0, 1).trim().compareTo("[") == 0) {
 				// cls must have a field named data to receive the array. Only an exact first
 				// character '[' counts: " [1]" takes the other branch.
-				data = (BusinessObject) gson.a("{data:" + response + "}", cls);
+				data = (BusinessObject) gson.fromJson("{data:" + response + "}", cls);
 			}else {
-				data = (BusinessObject) gson.a(response, cls);
+				data = (BusinessObject) gson.fromJson(response, cls);
 			}
-		} catch (ae e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class Commodities extends BusinessObject {
      * The list has no initializer and stays null until set, so callers must null-check before
      * iterating.
      */
-    @c(a = "data")
+    @SerializedName("data")
     private ArrayList<Commodity> arrListCommodities;
 
     public ArrayList<Commodity> getArrListCommodities() {
@@ -34,21 +34,21 @@ public class Commodities extends BusinessObject {
     public class Commodity extends BusinessObject {
 
         private static final long serialVersionUID = 1L;
-        @c(a = "PriceQuotationUnit")
+        @SerializedName("PriceQuotationUnit")
         private String PriceQuotationUnit;
-        @c(a = "Symbol")
+        @SerializedName("Symbol")
         private String Symbol;
         /**
          * The field names differ from their tags: change is tagged "NetChange" and price is tagged
          * "LastTradedPrice". Trace values by tag, not by getter name.
          */
-        @c(a = "NetChange")
+        @SerializedName("NetChange")
         private String change;
-        @c(a = "CommodityName")
+        @SerializedName("CommodityName")
         private String commodityName;
-        @c(a = "LastTradedPrice")
+        @SerializedName("LastTradedPrice")
         private String price;
-        @c(a = "unit")
+        @SerializedName("unit")
         private String unit;
 
         public Commodity() {

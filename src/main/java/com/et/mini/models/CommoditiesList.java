@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class CommoditiesList extends BusinessObject {
     /**
      * The list stays null until set, so iterate only after a null check.
      */
-    @c(a = "CommoditiesArray")
+    @SerializedName("CommoditiesArray")
     private ArrayList<CommodityRow> arrListCommodities;
 
     public ArrayList<CommodityRow> getArrListCommodities() {
@@ -32,25 +32,25 @@ public class CommoditiesList extends BusinessObject {
     public class CommodityRow extends BusinessObject {
 
         private static final long serialVersionUID = 1L;
-        @c(a = "PriceQuotationUnit")
+        @SerializedName("PriceQuotationUnit")
         private String PriceQuotationUnit;
-        @c(a = "Symbol")
+        @SerializedName("Symbol")
         private String Symbol;
         /**
          * The tags here are lowercase ("commodityname", "netchange"), unlike "CommodityName" and
          * "NetChange" in Commodities.Commodity, so the two row types are not interchangeable.
          */
-        @c(a = "commodityname")
+        @SerializedName("commodityname")
         private String commodityname;
-        @c(a = "current")
+        @SerializedName("current")
         private String current;
-        @c(a = "netchange")
+        @SerializedName("netchange")
         private String netchange;
-        @c(a = "percentagechange")
+        @SerializedName("percentagechange")
         private String percentagechange;
-        @c(a = "volume")
+        @SerializedName("volume")
         private String volume;
-        @c(a = "expirydate")
+        @SerializedName("expirydate")
         private String expirydate;
 
         private String expirydate2;

@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class CommodityDetails extends BusinessObject {
     /**
      * This holds a single detail object, not a list, even though the getter name is plural.
      */
-    @c(a = "data")
+    @SerializedName("data")
     private CommodityDetail commodityDetail;
 
     public CommodityDetail getCommodityDetails() {
@@ -29,17 +29,17 @@ public class CommodityDetails extends BusinessObject {
     public class CommodityDetail extends BusinessObject {
 
         private static final long serialVersionUID = 1L;
-        @c(a = "AverageTradedPrice")
+        @SerializedName("AverageTradedPrice")
         private String AverageTradedPrice;
-        @c(a = "BestBuyPrice")
+        @SerializedName("BestBuyPrice")
         private String BestBuyPrice;
-        @c(a = "BestBuyQty")
+        @SerializedName("BestBuyQty")
         private String BestBuyQty;
-        @c(a = "BestSellPrice")
+        @SerializedName("BestSellPrice")
         private String BestSellPrice;
-        @c(a = "BestSellQty")
+        @SerializedName("BestSellQty")
         private String BestSellQty;
-        @c(a = "CommodityName")
+        @SerializedName("CommodityName")
         private String CommodityName;
         private String DateTime;
         private String DiscountPremium;
@@ -47,32 +47,32 @@ public class CommodityDetails extends BusinessObject {
          * The expiry dates are exposed two ways: ExpiryDates as one string and ExpiryDatesNew as a
          * list object, which may itself be null.
          */
-        @c(a = "ExpiryDates")
+        @SerializedName("ExpiryDates")
         private String ExpiryDates;
-        @c(a = "ExpiryDatesNew")
+        @SerializedName("ExpiryDatesNew")
         private ExpiryDatesNew ExpiryDatesNew;
-        @c(a = "LastTradedPrice")
+        @SerializedName("LastTradedPrice")
         private String LastTradedPrice;
-        @c(a = "NetChange")
+        @SerializedName("NetChange")
         private String NetChange;
-        @c(a = "OpenIntNetChange")
+        @SerializedName("OpenIntNetChange")
         private String OpenIntNetChange;
-        @c(a = "OpenIntPercChange")
+        @SerializedName("OpenIntPercChange")
         private String OpenIntPercChange;
-        @c(a = "OpenInterest")
+        @SerializedName("OpenInterest")
         private String OpenInterest;
-        @c(a = "OpenPrice")
+        @SerializedName("OpenPrice")
         private String OpenPrice;
-        @c(a = "PercentChange")
+        @SerializedName("PercentChange")
         private String PercentChange;
         private String PreviousClosePrice;
-        @c(a = "PriceQuotationUnit")
+        @SerializedName("PriceQuotationUnit")
         private String PriceQuotationUnit;
         private String Segment;
         private String SpotPrice;
         private String SpotSymbol;
         private String Spread;
-        @c(a = "Symbol")
+        @SerializedName("Symbol")
         private String Symbol;
         private String Volume;
         /**
@@ -80,23 +80,23 @@ public class CommodityDetails extends BusinessObject {
          * "ContractHighPrice" and "ContractLowPrice", and todayHighPrice and todayLowPrice come
          * from "HighPrice" and "LowPrice".
          */
-        @c(a = "ContractHighPrice")
+        @SerializedName("ContractHighPrice")
         private String annualHighPrice;
-        @c(a = "ContractLowPrice")
+        @SerializedName("ContractLowPrice")
         private String annualLowPrice;
         /**
          * lotSize and tickSize are strings like every other value here and must be parsed before
          * any arithmetic.
          */
-        @c(a = "lotSize")
+        @SerializedName("lotSize")
         private String lotSize;
-        @c(a = "tickSize")
+        @SerializedName("tickSize")
         private String tickSize;
-        @c(a = "HighPrice")
+        @SerializedName("HighPrice")
         private String todayHighPrice;
-        @c(a = "LowPrice")
+        @SerializedName("LowPrice")
         private String todayLowPrice;
-        @c(a = "unit")
+        @SerializedName("unit")
         private String unit;
         private String ExpiryDate;
         private String ExpiryDate2;
@@ -247,7 +247,7 @@ public class CommodityDetails extends BusinessObject {
     public class ExpiryDatesNew extends BusinessObject {
 
         private static final long serialVersionUID = 1L;
-        @c(a = "expirydate")
+        @SerializedName("expirydate")
         private ArrayList<String> arrExpiryDate;
 
         public ExpiryDatesNew() {

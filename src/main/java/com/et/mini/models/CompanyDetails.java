@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class CompanyDetails extends BusinessObject{
 	
 	private static final long serialVersionUID = 1L;
    
-	@c(a = "searchresult")
+	@SerializedName("searchresult")
 	private SearchResultObject searchResultObject;
 
 	public SearchResultObject getSearchResultObject() {
@@ -169,7 +169,7 @@ public class CompanyDetails extends BusinessObject{
 		
 		private static final long serialVersionUID = 1L;
 		
-		@c(a = "response")
+		@SerializedName("response")
 		private ArrayList<CompanyIndicator> arrListCompanyIndicators;
 
 		/**

@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public class CompanyResults extends BusinessObject{
 	
 	private static final long serialVersionUID = 1L;
 	
-	@c(a = "CompanyResults")
+	@SerializedName("CompanyResults")
 	private ArrayList<CompanyResult> arrListCompanyResult;
 
 	/**
@@ -40,58 +40,58 @@ public class CompanyResults extends BusinessObject{
 		 * Every figure below is a string. Callers must parse it before doing arithmetic and handle
 		 * null or non-numeric text themselves.
 		 */
-		@c(a = "interest")
+		@SerializedName("interest")
 		private String interest;
 
-		@c(a = "salesturnover")
+		@SerializedName("salesturnover")
 		private String salesturnover;
 
-		@c(a = "reportedprofitaftertax")
+		@SerializedName("reportedprofitaftertax")
 		private String reportedprofitaftertax;
 
-		@c(a = "operatingprofit")
+		@SerializedName("operatingprofit")
 		private String operatingprofit;
 
-		@c(a = "equitycapital")
+		@SerializedName("equitycapital")
 		private String equitycapital;
 
-		@c(a = "totalexpenditure")
+		@SerializedName("totalexpenditure")
 		private String totalexpenditure;
 
 		/**
 		 * Capitalised, unlike the other fields. The getter and setter keep this spelling.
 		 */
-		@c(a = "ResultYear")
+		@SerializedName("ResultYear")
 		private String ResultYear;
 
-		@c(a = "grossprofit")
+		@SerializedName("grossprofit")
 		private String grossprofit;
 
-		@c(a = "tax")
+		@SerializedName("tax")
 		private String tax;
 
-		@c(a = "extraordinaryitems")
+		@SerializedName("extraordinaryitems")
 		private String extraordinaryitems;
 
-		@c(a = "month")
+		@SerializedName("month")
 		private String month;
 
-		@c(a = "totalincome")
+		@SerializedName("totalincome")
 		private String totalincome;
 
-		@c(a = "bookvalue")
+		@SerializedName("bookvalue")
 		private String bookvalue;
 
-		@c(a = "otherincome")
+		@SerializedName("otherincome")
 		private String otherincome;
 
-		@c(a = "eps")
+		@SerializedName("eps")
 		private String eps;
 
-		@c(a = "adjustedprofitafterextraordinaryitem")
+		@SerializedName("adjustedprofitafterextraordinaryitem")
 		private String adjustedprofitafterextraordinaryitem;
 
-		@c(a = "depreciation")
+		@SerializedName("depreciation")
 		private String depreciation;
 
 		public String getAdjustedprofitafterextraordinaryitem() {

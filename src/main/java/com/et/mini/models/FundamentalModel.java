@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 /**
@@ -10,7 +10,7 @@ import com.library.basemodels.BusinessObject;
 public class FundamentalModel extends BusinessObject {
 	private static final long serialVersionUID = 1L;
 	
-	@c(a = "result")
+	@SerializedName("result")
 	private resultObject resultItem;
 
 	public resultObject getResultItem() {
@@ -76,7 +76,7 @@ public class FundamentalModel extends BusinessObject {
 		
 		private static final long serialVersionUID = 1L;
 		
-		@c(a = "financialsnapshotinfo")
+		@SerializedName("financialsnapshotinfo")
 		private financialsnapshotinfoObject financialsnapshotinfoItem;
 
 		public financialsnapshotinfoObject getFinancialsnapshotinfoItem() {
@@ -98,13 +98,13 @@ public class FundamentalModel extends BusinessObject {
 
 		private String marketcapital;
 
-		@c(a = "companyfinancialratio")
+		@SerializedName("companyfinancialratio")
 		private companyfinancialratioObject companyfinancialratioItem;
 
-		@c(a = "companydividenddetail")
+		@SerializedName("companydividenddetail")
 		private companydividenddetailObject companydividenddetailItem;
 
-		@c(a = "companydetails")
+		@SerializedName("companydetails")
 		private companydetailsObject companydetailsItem;
 
 		public companydetailsObject getCompanydetailsItem() {
@@ -136,7 +136,7 @@ public class FundamentalModel extends BusinessObject {
 		
 		private static final long serialVersionUID = 1L;
 		
-		@c(a = "datainfo")
+		@SerializedName("datainfo")
 		private datainfoObject datainfoItem;
 
 		public datainfoObject getDatainfoItem() {

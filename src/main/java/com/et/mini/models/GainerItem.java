@@ -2,7 +2,7 @@ package com.et.mini.models;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class GainerItem extends BusinessObject{
 	
 	private static final long serialVersionUID = 1L;
 	
-	@c(a = "searchresult")
+	@SerializedName("searchresult")
 	private ArrayList<SearchresultObject> searchresultsArray;
 
 	public ArrayList<SearchresultObject> getSearchresultsArray() {

@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 /**
@@ -10,7 +10,7 @@ public class GraphApiModel extends BusinessObject{
 
 	private static final long serialVersionUID = 1L;
 	
-	@c(a = "Item")
+	@SerializedName("Item")
 	private GraphItem mGraphItem;
 
 	public GraphItem getGraphItem() {
@@ -23,48 +23,48 @@ public class GraphApiModel extends BusinessObject{
 	 */
 	public class GraphItem extends BusinessObject{
 		private static final long serialVersionUID = 1L;
-		@c(a = "gainer_nse")
+		@SerializedName("gainer_nse")
 		private String gainersNseUrl;
 		
-		@c(a = "loser_nse")
+		@SerializedName("loser_nse")
 		private String losersNseUrl;
 		
-		@c(a = "mover_nse")
+		@SerializedName("mover_nse")
 		private String moversNseUrl;
 		
-		@c(a = "mover_bse")
+		@SerializedName("mover_bse")
 		private String moversBseUrl;
 		
-		@c(a = "gainer_bse")
+		@SerializedName("gainer_bse")
 		private String gainersBseUrl;
 		
-		@c(a = "loser_bse")
+		@SerializedName("loser_bse")
 		private String losersBseUrl;
 		
-		@c(a = "sensex")
+		@SerializedName("sensex")
 		private String sensexUrl;
 		
-		@c(a = "nifty")
+		@SerializedName("nifty")
 		private String niftyUrl;
 		
 		/**
 		 * Unlike the neighbouring fields, these two carry no "Url" suffix, and their getters keep
 		 * the underscored names.
 		 */
-		@c(a = "index_nse")
+		@SerializedName("index_nse")
 		private String index_nse;
 		
-		@c(a = "index_bse")
+		@SerializedName("index_bse")
 		private String index_bse;
 		
 		/**
 		 * Every getter returns the stored string unchanged. Nothing here checks that it is a
 		 * well-formed URL.
 		 */
-		@c(a = "fullview")
+		@SerializedName("fullview")
 		private String fullviewUrl;
 		
-		@c(a = "smallview")
+		@SerializedName("smallview")
 		private String smallviewUrl;
 
 		public String getGainersNseUrl() {

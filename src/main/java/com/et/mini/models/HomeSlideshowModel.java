@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -8,13 +8,13 @@ import java.util.ArrayList;
 public class HomeSlideshowModel extends BusinessObject {
 	private static final long serialVersionUID = 1L;
 
-    @c(a = "data")
-	private ArrayList<PhotoItems$PhotoItem> mData;
+    @SerializedName("data")
+	private ArrayList<PhotoItems.PhotoItem> mData;
 
 	/**
 	 * @return the mSlideShowItems
 	 */
-    public ArrayList<PhotoItems$PhotoItem> getmSlideShowItems() {
+    public ArrayList<PhotoItems.PhotoItem> getmSlideShowItems() {
 		return mData;
 	}
 

@@ -1,6 +1,6 @@
 package com.et.mini.models;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.library.basemodels.BusinessObject;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public class LastVisitedRefreshModel extends BusinessObject {
 	private static final long serialVersionUID = 1L;
 
-	@c(a = "searchresult")
-	private ArrayList<CompanyDetails$SearchResultObject> arrListCompanyIndicators;
+	@SerializedName("searchresult")
+	private ArrayList<CompanyDetails.SearchResultObject> arrListCompanyIndicators;
 
-	public ArrayList<CompanyDetails$SearchResultObject> getArrListCompanyIndicators() {
+	public ArrayList<CompanyDetails.SearchResultObject> getArrListCompanyIndicators() {
 		return arrListCompanyIndicators;
 	}
 }

@@ -12,7 +12,7 @@ public class LeftMenuModel extends BusinessObject{
 	
 	private static final long serialVersionUID = 1L;
 	
-	@com.google.gson.a.c(a = "Item")
+	@com.google.gson.annotations.SerializedName("Item")
     private ArrayList<LeftMenuDetails> leftMenuDetails;
 
 	/**
@@ -30,30 +30,30 @@ public class LeftMenuModel extends BusinessObject{
 	public class LeftMenuDetails extends BusinessObject{
 		private static final long serialVersionUID = 1L;
 
-		@com.google.gson.a.c(a = "Native")
+		@com.google.gson.annotations.SerializedName("Native")
 	    private String Native;
-		@com.google.gson.a.c(a = "Footer")
+		@com.google.gson.annotations.SerializedName("Footer")
 	    private String Footer;
-		@com.google.gson.a.c(a = "Header")
+		@com.google.gson.annotations.SerializedName("Header")
 	    private String Header;
-		@com.google.gson.a.c(a = "Interstitial")
+		@com.google.gson.annotations.SerializedName("Interstitial")
 	    private String Interstitial;
-		@com.google.gson.a.c(a = "name")
+		@com.google.gson.annotations.SerializedName("name")
 	    private String name;
-		@com.google.gson.a.c(a = "template")
+		@com.google.gson.annotations.SerializedName("template")
 	    private String template;
-		@com.google.gson.a.c(a = "defaultname")
+		@com.google.gson.annotations.SerializedName("defaultname")
 	    private String defaultname;
-		@com.google.gson.a.c(a = "sectionurl")
+		@com.google.gson.annotations.SerializedName("sectionurl")
 	    private String sectionurl;
-		@com.google.gson.a.c(a = "subsections")
+		@com.google.gson.annotations.SerializedName("subsections")
 	    private String subsections;
-		@com.google.gson.a.c(a = "defaulturl")
+		@com.google.gson.annotations.SerializedName("defaulturl")
 	    private String defaulturl;
-		@com.google.gson.a.c(a = "defaulturl3_akamai")
+		@com.google.gson.annotations.SerializedName("defaulturl3_akamai")
 	    private String defaulturl3_akamai;
 
-	    @com.google.gson.a.c(a = "secion")
+	    @com.google.gson.annotations.SerializedName("secion")
 	    private ArrayList<secion> secion;
 
 	    public LeftMenuDetails() {
@@ -122,22 +122,22 @@ public class LeftMenuModel extends BusinessObject{
 	    public class secion extends BusinessObject {
 	        private static final long serialVersionUID = 1L;
 
-	        @com.google.gson.a.c(a = "type")
+	        @com.google.gson.annotations.SerializedName("type")
 	        private String type;
 
-	        @com.google.gson.a.c(a = "defaulturl")
+	        @com.google.gson.annotations.SerializedName("defaulturl")
 	        private String defaulturl;
 
-	        @com.google.gson.a.c(a = "position")
+	        @com.google.gson.annotations.SerializedName("position")
 	        private String position;
 
-	        @com.google.gson.a.c(a = "scrolltype")
+	        @com.google.gson.annotations.SerializedName("scrolltype")
 	        private String scrolltype;
 
-	        @com.google.gson.a.c(a = "defaulturl_BSE")
+	        @com.google.gson.annotations.SerializedName("defaulturl_BSE")
 	        private String defaulturl_BSE;
 
-	        @com.google.gson.a.c(a = "defaulturl_NSE")
+	        @com.google.gson.annotations.SerializedName("defaulturl_NSE")
 	        private String defaulturl_NSE;
 
 	        /**

@@ -12,7 +12,7 @@ public class LiveTvTitle extends BusinessObject{
 	
 	private static final long serialVersionUID = 1L;
 	
-	@com.google.gson.a.c(a = "searchresult")
+	@com.google.gson.annotations.SerializedName("searchresult")
     private ArrayList<searchresult> searchresult;
 
 	public ArrayList<searchresult> getsearchresult() {
@@ -26,13 +26,13 @@ public class LiveTvTitle extends BusinessObject{
 	public class searchresult extends BusinessObject{
 		private static final long serialVersionUID = 1L;
 
-		@com.google.gson.a.c(a = "category")
+		@com.google.gson.annotations.SerializedName("category")
 	    private String category;
-		@com.google.gson.a.c(a = "title")
+		@com.google.gson.annotations.SerializedName("title")
 	    private String title;
-		@com.google.gson.a.c(a = "start")
+		@com.google.gson.annotations.SerializedName("start")
 	    private String start;
-		@com.google.gson.a.c(a = "stop")
+		@com.google.gson.annotations.SerializedName("stop")
 	    private String stop;
 
 	    public searchresult() {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class MetaDataItems extends BusinessObject{
 	private static final long serialVersionUID = 1L;
 
-	@com.google.gson.a.c(a = "ReadMore")
+	@com.google.gson.annotations.SerializedName("ReadMore")
     private ArrayList<ReadMoreObject> readMore;
 
 	public ArrayList<ReadMoreObject> getReadMore() {
@@ -21,7 +21,7 @@ public class MetaDataItems extends BusinessObject{
 	public class EditorPicObject extends BusinessObject{
 		private static final long serialVersionUID = 1L;
 
-		@com.google.gson.a.c(a = "editorpick")
+		@com.google.gson.annotations.SerializedName("editorpick")
 	    private ArrayList<EditorPicObjectItem> editorPickItems;
 
 		public ArrayList<EditorPicObjectItem> getEditorPickItems() {
@@ -108,7 +108,7 @@ public class MetaDataItems extends BusinessObject{
 	public class RelatedStoryObject extends BusinessObject{
 		private static final long serialVersionUID = 1L;
 
-		@com.google.gson.a.c(a = "relatedstories")
+		@com.google.gson.annotations.SerializedName("relatedstories")
 	    private ArrayList<EditorPicObjectItem> relatedStoryItems;
 
 		public ArrayList<EditorPicObjectItem> getRelatedStoryItems() {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class MoreAppModel extends BusinessObject{
 	
 	private static final long serialVersionUID = 1L;
-	@com.google.gson.a.c(a = "Item")
+	@com.google.gson.annotations.SerializedName("Item")
     private ArrayList<MoreAppItems> mMoreAppItems;
 
     public ArrayList<MoreAppItems> getMoreAppItems() {
@@ -25,17 +25,17 @@ public class MoreAppModel extends BusinessObject{
     public class MoreAppItems extends BusinessObject{
 
 		private static final long serialVersionUID = 1L;
-		@com.google.gson.a.c(a = "iTunesURL")
+		@com.google.gson.annotations.SerializedName("iTunesURL")
 		private String iTunesURL;
-		@com.google.gson.a.c(a = "Thumb")
+		@com.google.gson.annotations.SerializedName("Thumb")
 		private String Thumb;
-		@com.google.gson.a.c(a = "Name")
+		@com.google.gson.annotations.SerializedName("Name")
 		private String Name;
-		@com.google.gson.a.c(a = "Description")
+		@com.google.gson.annotations.SerializedName("Description")
 		private String Description;
-		@com.google.gson.a.c(a = "URLScheme")
+		@com.google.gson.annotations.SerializedName("URLScheme")
 		private String URLScheme;
-		@com.google.gson.a.c(a = "Thumb2x")
+		@com.google.gson.annotations.SerializedName("Thumb2x")
 		private String Thumb2x;
 
 		public String getDescription() {

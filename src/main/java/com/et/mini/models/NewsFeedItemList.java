@@ -13,7 +13,7 @@ public class NewsFeedItemList extends BusinessObject{
     private static final long serialVersionUID = 1L;
 
 
-    @com.google.gson.a.c(a = "NewsItem")
+    @com.google.gson.annotations.SerializedName("NewsItem")
      private ArrayList<NewsFeedItem> newsItems;
 	
 	public ArrayList<NewsFeedItem> getNewsItems() {
@@ -24,7 +24,7 @@ public class NewsFeedItemList extends BusinessObject{
 	/**
 	   * Used to get page details.
 	   * */
-	  @com.google.gson.a.c(a = "Pagination")
+	  @com.google.gson.annotations.SerializedName("Pagination")
 	  private Pagination mPagination;
 	  
 	  /**
@@ -66,7 +66,7 @@ public class NewsFeedItemList extends BusinessObject{
 	public class NewsFeedItem extends BusinessObject {
 
 	  private String HeadLine;
-	  @com.google.gson.a.c(a = "Image")
+	  @com.google.gson.annotations.SerializedName("Image")
 	  private ArrayList<ImageType> imagesArray;
 
 	  public NewsFeedItem() {
@@ -88,10 +88,10 @@ public class NewsFeedItemList extends BusinessObject{
 	 */
 	public class Pagination extends BusinessObject {
 
-		  @com.google.gson.a.c(a = "TotalPages")
+		  @com.google.gson.annotations.SerializedName("TotalPages")
 		    private String TotalPages;
 		    
-		    @com.google.gson.a.c(a = "PageNo")
+		    @com.google.gson.annotations.SerializedName("PageNo")
 		    private String PageNo;
 
 		    public Pagination() {

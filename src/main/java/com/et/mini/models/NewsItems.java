@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class NewsItems extends BusinessObject{
 	private static final long serialVersionUID = 1L;
 
-	@com.google.gson.a.c(a = "NewsItem")
+	@com.google.gson.annotations.SerializedName("NewsItem")
     private ArrayList<NewsItem> arrListStoryItem;
 
 	public ArrayList<NewsItem> getArrayListNewsItem() {
@@ -64,7 +64,7 @@ public class NewsItems extends BusinessObject{
 		private String AssoiatedURL = null;
 		
 		
-		@com.google.gson.a.c(a = "Thumb")
+		@com.google.gson.annotations.SerializedName("Thumb")
 		private String Thumb;
 		
 		private String Agency;
@@ -73,7 +73,7 @@ public class NewsItems extends BusinessObject{
 
 		private String DateLine;
 
-		@com.google.gson.a.c(a = "ContentItem")
+		@com.google.gson.annotations.SerializedName("ContentItem")
 		private ContentItemimageObject ContentItemimage;
 		
 		private String Caption;

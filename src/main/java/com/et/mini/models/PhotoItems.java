@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * getShowCaseItems returns the stored list itself, so changes made by callers alter this model.
  */
 public class PhotoItems extends BusinessObject{
-    @com.google.gson.a.c(a = "showcase")
+    @com.google.gson.annotations.SerializedName("showcase")
     private ArrayList<PhotoItem> showCaseItems;
 
     public ArrayList<PhotoItem> getShowCaseItems() {
@@ -21,16 +21,16 @@ public class PhotoItems extends BusinessObject{
      */
     public class PhotoItem extends BusinessObject {
 
-		@com.google.gson.a.c(a = "HeadLine")
+		@com.google.gson.annotations.SerializedName("HeadLine")
 		private String HeadLine;
 
-		@com.google.gson.a.c(a = "SectionName")
+		@com.google.gson.annotations.SerializedName("SectionName")
 		private String SectionName;
 
-		@com.google.gson.a.c(a = "SlideshowURL")
+		@com.google.gson.annotations.SerializedName("SlideshowURL")
 		private String SlideshowURL;
 
-		@com.google.gson.a.c(a = "PhotoCaption")
+		@com.google.gson.annotations.SerializedName("PhotoCaption")
 		private String PhotoCaption;
 		/**
 		 * ImageCount and TotalCount are primitive ints, so they read 0, not null, until something
@@ -39,11 +39,11 @@ public class PhotoItems extends BusinessObject{
 		private int ImageCount;
 
 		private int TotalCount;
-		@com.google.gson.a.c(a = "WebURL")
+		@com.google.gson.annotations.SerializedName("WebURL")
 		private String WebURL;
-		@com.google.gson.a.c(a = "ImageId")
+		@com.google.gson.annotations.SerializedName("ImageId")
 		private String ImageId;
-		@com.google.gson.a.c(a = "SlideshowlistURL")
+		@com.google.gson.annotations.SerializedName("SlideshowlistURL")
 		private String SlideshowlistURL;
 		private String SlideId;
 		private String PicDate;

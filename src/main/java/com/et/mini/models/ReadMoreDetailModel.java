@@ -16,7 +16,7 @@ public class ReadMoreDetailModel extends BusinessObject {
      * declarations and as the field in expressions, so renaming one needs care with the other. The
      * same holds for NewsML and NewsItem below.
      */
-    @com.google.gson.a.c(a = "NewsML")
+    @com.google.gson.annotations.SerializedName("NewsML")
     private NewsMLRoot NewsMLRoot;
 
     /**
@@ -33,7 +33,7 @@ public class ReadMoreDetailModel extends BusinessObject {
 
       private static final long serialVersionUID = 1L;
 
-      @com.google.gson.a.c(a = "NewsML")
+      @com.google.gson.annotations.SerializedName("NewsML")
       private NewsML NewsML;
 
       public NewsML getNewsML() {
@@ -48,7 +48,7 @@ public class ReadMoreDetailModel extends BusinessObject {
 
         private static final long serialVersionUID = 1L;
 
-        @com.google.gson.a.c(a = "NewsItem")
+        @com.google.gson.annotations.SerializedName("NewsItem")
         private ArrayList<NewsItem> NewsItem;
 
         public ArrayList<NewsItem> getNewsItem() {
@@ -66,19 +66,19 @@ public class ReadMoreDetailModel extends BusinessObject {
              * NewsItemId is a primitive int here, so it reads 0 when unset, unlike the String id
              * in NewsItems.NewsItem.
              */
-            @com.google.gson.a.c(a = "NewsItemId")
+            @com.google.gson.annotations.SerializedName("NewsItemId")
             private int NewsItemId;
 
-            @com.google.gson.a.c(a = "HeadLine")
+            @com.google.gson.annotations.SerializedName("HeadLine")
             private String HeadLine;
 
-            @com.google.gson.a.c(a = "Story")
+            @com.google.gson.annotations.SerializedName("Story")
             private String Story;
 
-            @com.google.gson.a.c(a = "Photo")
+            @com.google.gson.annotations.SerializedName("Photo")
             private String Photo;
 
-            @com.google.gson.a.c(a = "DateLine")
+            @com.google.gson.annotations.SerializedName("DateLine")
             private String DateLine;
 
             public String getDateLine() {

@@ -18,8 +18,8 @@ public class RootItems extends BusinessObject{
 		/**
 		 * Both "Name" and "name" are kept because getName chooses between them.
 		 */
-		@com.google.gson.a.c(a = "Name") private String moreAppsName ;
-		@com.google.gson.a.c(a = "name") private String name ;
+		@com.google.gson.annotations.SerializedName("Name") private String moreAppsName ;
+		@com.google.gson.annotations.SerializedName("name") private String name ;
 		private String Thumb ;
 		private String URLScheme ;
 		private String webURL ;
@@ -87,7 +87,7 @@ public class RootItems extends BusinessObject{
 			return iTunesURL;
 		}
 	}
-	@com.google.gson.a.c(a = "Item")
+	@com.google.gson.annotations.SerializedName("Item")
 	private ArrayList<RootItem> arrListRootItem;
 
 	private static final long serialVersionUID = 1L;

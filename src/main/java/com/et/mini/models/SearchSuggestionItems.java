@@ -10,7 +10,7 @@ public class SearchSuggestionItems extends BusinessObject{
 	/**
 	 * Suggestions come from the "data" key. The list stays null if that key is missing.
 	 */
-	@com.google.gson.a.c(a = "data")
+	@com.google.gson.annotations.SerializedName("data")
 	private ArrayList<SuggestionItemObject> suggestionItems ;
 
 	/**

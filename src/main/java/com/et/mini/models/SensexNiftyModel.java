@@ -16,15 +16,15 @@ public class SensexNiftyModel extends BusinessObject{
 		/**
 		 * Every value is kept as a string, and nothing in this model parses numbers.
 		 */
-		@com.google.gson.a.c(a = "CurrentIndexValue") private String CurrentIndexValue ;
-		@com.google.gson.a.c(a = "FiftyTwoWeekHighIndexValue") private String FiftyTwoWeekHighIndexValue ;
-		@com.google.gson.a.c(a = "FiftyTwoWeekLowIndexValue") private String FiftyTwoWeekLowIndexValue ;
-		@com.google.gson.a.c(a = "HighIndexValue") private String HighIndexValue ;
-		@com.google.gson.a.c(a = "IndexName") private String IndexName ;
-		@com.google.gson.a.c(a = "LowIndexValue") private String LowIndexValue ;
-		@com.google.gson.a.c(a = "NetChange") private String NetChange ;
-		@com.google.gson.a.c(a = "PercentChange") private String PercentChange ;
-		@com.google.gson.a.c(a = "Segment") private String Segment ;
+		@com.google.gson.annotations.SerializedName("CurrentIndexValue") private String CurrentIndexValue ;
+		@com.google.gson.annotations.SerializedName("FiftyTwoWeekHighIndexValue") private String FiftyTwoWeekHighIndexValue ;
+		@com.google.gson.annotations.SerializedName("FiftyTwoWeekLowIndexValue") private String FiftyTwoWeekLowIndexValue ;
+		@com.google.gson.annotations.SerializedName("HighIndexValue") private String HighIndexValue ;
+		@com.google.gson.annotations.SerializedName("IndexName") private String IndexName ;
+		@com.google.gson.annotations.SerializedName("LowIndexValue") private String LowIndexValue ;
+		@com.google.gson.annotations.SerializedName("NetChange") private String NetChange ;
+		@com.google.gson.annotations.SerializedName("PercentChange") private String PercentChange ;
+		@com.google.gson.annotations.SerializedName("Segment") private String Segment ;
 		public String getCurrentIndexValue() {
 			return CurrentIndexValue;
 		}
@@ -55,11 +55,11 @@ public class SensexNiftyModel extends BusinessObject{
 		
 	}
 	public class SensexNiftyRoot extends BusinessObject{
-		@com.google.gson.a.c(a = "index") private IndexObject index ;
+		@com.google.gson.annotations.SerializedName("index") private IndexObject index ;
 		/**
 		 * The setter allows the parsed list to be replaced after creation.
 		 */
-		@com.google.gson.a.c(a = "response") private ArrayList<SensexNifityItem> SensexNifityItems ;
+		@com.google.gson.annotations.SerializedName("response") private ArrayList<SensexNifityItem> SensexNifityItems ;
 		public IndexObject getIndex() {
 			return index;
 		}
@@ -72,14 +72,14 @@ public class SensexNiftyModel extends BusinessObject{
 		}
 	}
 	public class SensexNifityItem extends BusinessObject{
-		@com.google.gson.a.c(a = "seoname") private String seoname ;
-		@com.google.gson.a.c(a = "companyid") private String companyid ;
-		@com.google.gson.a.c(a = "symbol") private String Symbol ;
-		@com.google.gson.a.c(a = "companyName") private String CompanyName ;
-		@com.google.gson.a.c(a = "lastTradedPrice") private String LastTradedPrice ;
-		@com.google.gson.a.c(a = "percentChange") private String PercentChange ;
-		@com.google.gson.a.c(a = "volume") private String Volume ;
-		@com.google.gson.a.c(a = "netChange") private String NetChange ;
+		@com.google.gson.annotations.SerializedName("seoname") private String seoname ;
+		@com.google.gson.annotations.SerializedName("companyid") private String companyid ;
+		@com.google.gson.annotations.SerializedName("symbol") private String Symbol ;
+		@com.google.gson.annotations.SerializedName("companyName") private String CompanyName ;
+		@com.google.gson.annotations.SerializedName("lastTradedPrice") private String LastTradedPrice ;
+		@com.google.gson.annotations.SerializedName("percentChange") private String PercentChange ;
+		@com.google.gson.annotations.SerializedName("volume") private String Volume ;
+		@com.google.gson.annotations.SerializedName("netChange") private String NetChange ;
 		/**
 		 * The only field here without an annotation. It is set through setCompanyShortName.
 		 */
@@ -166,7 +166,7 @@ public class SensexNiftyModel extends BusinessObject{
 		/**
 		 * The "indexvalue" key fills this field. The getter name differs from the field name.
 		 */
-		@com.google.gson.a.c(a = "indexvalue") private SensexNiftyHeader header ;
+		@com.google.gson.annotations.SerializedName("indexvalue") private SensexNiftyHeader header ;
 
 		public SensexNiftyHeader getSensexNiftyHeaderDetails() {
 			return header ;
@@ -174,7 +174,7 @@ public class SensexNiftyModel extends BusinessObject{
 	}
 	
 	private static final long serialVersionUID = 1L;
-	@com.google.gson.a.c(a = "searchresult") private SensexNiftyRoot SensexNiftyRoot ;
+	@com.google.gson.annotations.SerializedName("searchresult") private SensexNiftyRoot SensexNiftyRoot ;
 	public SensexNiftyRoot getSensexNiftyRoot() {
 		return SensexNiftyRoot;
 	}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class SlideShowItem extends BusinessObject{
 
-	@com.google.gson.a.c(a = "data")
+	@com.google.gson.annotations.SerializedName("data")
 	private ArrayList<PhotoItems.PhotoItem> slideShowItems ;
 	
 	/**

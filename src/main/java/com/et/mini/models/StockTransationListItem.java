@@ -105,11 +105,11 @@ public class StockTransationListItem extends BusinessObject{
 	/**
 	 * Three lists are read from separate keys, and each stays null when its key is missing.
 	 */
-	@com.google.gson.a.c(a = "stockTransactionList")
+	@com.google.gson.annotations.SerializedName("stockTransactionList")
 	private ArrayList<stockTransactionListObject> stockTransactionList ;
-	@com.google.gson.a.c(a = "MFTransactionList")
+	@com.google.gson.annotations.SerializedName("MFTransactionList")
 	private ArrayList<stockTransactionListObject> MFTransactionList ;
-	@com.google.gson.a.c(a = "ETFTransactionList")
+	@com.google.gson.annotations.SerializedName("ETFTransactionList")
 	private ArrayList<stockTransactionListObject> ETFTransactionList ;
 	
 	public ArrayList<stockTransactionListObject> getETFTransactionList() {

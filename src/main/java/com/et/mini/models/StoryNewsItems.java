@@ -10,12 +10,12 @@ public class StoryNewsItems extends BusinessObject{
 	/**
 	 * The path is "NewsML" then "NewsItem". Each getter returns null when its key is absent.
 	 */
-	@com.google.gson.a.c(a = "NewsML")
+	@com.google.gson.annotations.SerializedName("NewsML")
 	private NewsMLObject newsMLObject ;
 
 	public class NewsMLObject extends BusinessObject{
 		private static final long serialVersionUID = 1L;
-		@com.google.gson.a.c(a = "NewsItem")
+		@com.google.gson.annotations.SerializedName("NewsItem")
 		private NewsItemObject newsItemObject ;
 		
 		public NewsItemObject getNewsItemObject(){
@@ -28,11 +28,11 @@ public class StoryNewsItems extends BusinessObject{
 		 * Typed as NewsItemObject itself, so the structure is recursive and nesting depth follows
 		 * the data.
 		 */
-		@com.google.gson.a.c(a = "Editorpick")
+		@com.google.gson.annotations.SerializedName("Editorpick")
 		private NewsItemObject editorPicObject ;
-		@com.google.gson.a.c(a = "ReadMore")
+		@com.google.gson.annotations.SerializedName("ReadMore")
 		private ArrayList<ReadMoreItem> readMoreItems ;
-		@com.google.gson.a.c(a = "RelatedStories")
+		@com.google.gson.annotations.SerializedName("RelatedStories")
 		private NewsItemObject relatedStoryObject ;
 		
 		public NewsItemObject getEditorPicObject() {
@@ -50,11 +50,11 @@ public class StoryNewsItems extends BusinessObject{
 		/**
 		 * The key includes the leading "@" character and must match exactly.
 		 */
-		@com.google.gson.a.c(a = "@keyid")
+		@com.google.gson.annotations.SerializedName("@keyid")
 		private String keyId ;
-		@com.google.gson.a.c(a = "@keynameseo")
+		@com.google.gson.annotations.SerializedName("@keynameseo")
 		private String keySeoName ;
-		@com.google.gson.a.c(a = "@smid")
+		@com.google.gson.annotations.SerializedName("@smid")
 		private String smid ;
 		
 		public String getKeyId() {
@@ -69,7 +69,7 @@ public class StoryNewsItems extends BusinessObject{
 	}
 	public class RelatedStoryObject extends BusinessObject{
 		private static final long serialVersionUID = 1L;
-		@com.google.gson.a.c(a = "relatedstories")
+		@com.google.gson.annotations.SerializedName("relatedstories")
 		private ArrayList<EditorPicObjectItem> relatedStoryItems ;
 		public ArrayList<EditorPicObjectItem> getRelatedStoryItems() {
 			return relatedStoryItems;
@@ -81,7 +81,7 @@ public class StoryNewsItems extends BusinessObject{
 	 */
 	public class EditorPicObject extends BusinessObject{
 		private static final long serialVersionUID = 1L;
-		@com.google.gson.a.c(a = "editorpick")
+		@com.google.gson.annotations.SerializedName("editorpick")
 		private ArrayList<EditorPicObjectItem> editorPickItems ;
 		public ArrayList<EditorPicObjectItem> getEditorPickItems() {
 			return editorPickItems;
