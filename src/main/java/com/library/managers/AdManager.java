@@ -16,6 +16,8 @@ import com.google.android.gms.ads.e;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
+import android.view.View;
+import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Singleton that queues ad requests and loads them one at a time, chaining the next load from each
@@ -28,9 +30,9 @@ public class AdManager {
 	 * At most five requests wait in the queue. A sixth add drops the oldest waiting request.
 	 */
 	private final int MAX_AD_CAPICITY = 5;
-	private AdManager$DFPAdDeque<AdManager$DFPAdData> mQueue;
+	private DFPAdDeque<DFPAdData> mQueue;
 
-	AdManager$AdManagerListener mAdManagerListener;
+	AdManagerListener mAdManagerListener;
 	private String[] lotameArray;
 	private String[] timesappstats;
 	private Boolean isNativeAdd =false;
@@ -40,12 +42,12 @@ public class AdManager {
 	 */
 	private Boolean isAdsPending=false;
 
-	public void setAdManagerListener(AdManager$AdManagerListener mAdManagerListener) {
+	public void setAdManagerListener(AdManagerListener mAdManagerListener) {
 		this.mAdManagerListener = mAdManagerListener;
 	}
 
 	public AdManager() {
-		mQueue = new AdManager$DFPAdDeque<AdManager$DFPAdData>(this, MAX_AD_CAPICITY);
+		mQueue = new DFPAdDeque<DFPAdData>(this, MAX_AD_CAPICITY);
 	}
 
 	/**
@@ -186,7 +188,7 @@ public class AdManager {
 
 	public void loadAd(Context mContext, int adPositionWidth,
 			int adPositionHeight, String adUnitId, String targetKeywords,
-			AdManager$AdManagerListener adManagerListner) {
+			AdManagerListener adManagerListner) {
 
 		// Replaces the shared listener. Callbacks use the listener stored with each queued entry
 		// instead.
@@ -209,7 +211,7 @@ public class AdManager {
 			applyLocation(adBuilder, mLocation);
 
 		Log.i("AdManager", "Queue add called "+adUnitId);
-		mQueue.add(new AdManager$DFPAdData(this, buildRequest(adBuilder), adView,
+		mQueue.add(new DFPAdData(this, buildRequest(adBuilder), adView,
 				adManagerListner));
 
 		// If a load is already running, this request waits and is picked up by that load's
@@ -220,7 +222,7 @@ public class AdManager {
 	}
 
 	public void loadAd(Context mContext, String adUnitId,
-			String targetKeywords, AdManager$AdManagerListener adManagerListner,
+			String targetKeywords, AdManagerListener adManagerListner,
 			e... mAdSize) {
 		setAdManagerListener(adManagerListner);
 		f adBuilder = newRequestBuilder();
@@ -257,14 +259,14 @@ public class AdManager {
 			applyLocation(adBuilder, mLocation);
 
 		Log.i("AdManager", "Queue add called "+adUnitId);
-		mQueue.add(new AdManager$DFPAdData(this, buildRequest(adBuilder), adView,
+		mQueue.add(new DFPAdData(this, buildRequest(adBuilder), adView,
 				adManagerListner));
 		if (!isAdsPending)
 		loadSequentialAd();
 	}
 
 	public void loadAd(Context mContext, String adUnitId,
-					   String targetKeywords, AdManager$AdManagerListener adManagerListner,String [] lotameArray,String[] timesappstats, e... mAdSize) {
+					   String targetKeywords, AdManagerListener adManagerListner,String [] lotameArray,String[] timesappstats, e... mAdSize) {
 
 		// Both arrays are stored on the shared instance and read by the overload this delegates
 		// to.
@@ -287,14 +289,14 @@ public class AdManager {
 	 * empty queue ends the chain and clears isAdsPending.
 	 */
 	final synchronized void loadSequentialAd() {
-		final AdManager$DFPAdData mPopLastAd = mQueue.pollLast();
+		final DFPAdData mPopLastAd = mQueue.pollLast();
 		if (mPopLastAd != null) {
 			isAdsPending=true;
 			d publisherAdRequest =  mPopLastAd
 					.getPublisherAdRequest();
 			final g adView =  mPopLastAd.getAdView();
 			Log.i("AdManager", "Ad called : "+adView.getAdUnitId());
-			final AdManager$AdManagerListener adManagerListner =   mPopLastAd
+			final AdManagerListener adManagerListner =   mPopLastAd
 					.getAdManagerListner();
 			adView.setAdListener(new a_2() {
 				@Override
@@ -343,5 +345,81 @@ public class AdManager {
 		}else
 			isAdsPending=false;
 
+	}
+
+	/**
+	 * Receives the result of one queued ad request. Each request gets exactly one of these callbacks.
+	 */
+	public interface AdManagerListener {
+		/**
+		 * Gets the ad view that finished loading.
+		 */
+		public void AdLoaded(View mLoaderView);
+
+		/**
+		 * Gets the error code passed to the SDK failure callback.
+		 */
+		public void AdFailed(int errorCode);
+	}
+
+	/**
+	 * Holds the request, the view and the listener for one queued load. The listener is kept per entry
+	 * so results reach the caller that queued it, even after later loadAd calls replace the manager's
+	 * listener.
+	 */
+	static class DFPAdData {
+
+		final AdManager manager;
+		private d publisherAdRequest;
+		private g adView;
+		private AdManagerListener adManagerListner;
+
+		DFPAdData(AdManager manager, d publisherAdRequest, g adView,
+				AdManagerListener adManagerListner) {
+			super();
+			this.manager = manager;
+			this.publisherAdRequest = publisherAdRequest;
+			this.adView = adView;
+			this.adManagerListner = adManagerListner;
+		}
+
+		public AdManagerListener getAdManagerListner() {
+			return adManagerListner;
+		}
+
+		public g getAdView() {
+			return adView;
+		}
+
+		public d getPublisherAdRequest() {
+			return publisherAdRequest;
+		}
+
+	}
+
+	static class DFPAdDeque<E> extends LinkedBlockingDeque<E> {
+		private static final long serialVersionUID = 1L;
+		final AdManager manager;
+		private int capicity;
+
+		public DFPAdDeque(AdManager manager, int capacity) {
+			super(capacity);
+			this.manager = manager;
+			this.capicity = capacity;
+
+		}
+
+		// Drops the oldest queued entry once the capacity is reached
+		@Override
+		public boolean add(E e) {
+			Log.i("AdManager", "Size = " + size());
+			// A bounded LinkedBlockingDeque throws IllegalStateException from add when it is full.
+			// Removing first keeps add from failing.
+			if (size() == capicity) {
+				Log.i("AdManager", "Removed");
+				removeFirst();
+			}
+			return super.add(e);
+		}
 	}
 }
