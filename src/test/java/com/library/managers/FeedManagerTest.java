@@ -159,6 +159,20 @@ public class FeedManagerTest {
 	}
 
 	@Test
+	public void expiredCopyIsServedWhenTheServerFails() throws Exception {
+		String url = "http://localhost:1/library/news.json";
+		FeedManager.hmpCache.put(url, "{\"NewsItem\":[]}");
+		FeedManager.hmpUrlTimeStamp.put(url, String.valueOf(System.currentTimeMillis() - 5 * 60 * 60 * 1000L));
+
+		FeedManager.getInstance().executeRequest(new FeedParams.GetParamBuilder(url, listener).build());
+
+		FeedResponse response = awaitResponse(1);
+		assertTrue(response.hasSucceeded());
+		assertTrue(response.isDataFromCache());
+		assertEquals("{\"NewsItem\":[]}", response.getResonseString());
+	}
+
+	@Test
 	public void plainTextIsDeliveredWithoutModelClass() throws Exception {
 		FeedManager.getInstance().executeRequest(
 				new FeedParams.GetParamBuilder(baseUrl + "/library/news.json", listener).build());
