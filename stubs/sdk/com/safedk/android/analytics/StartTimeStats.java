@@ -1,5 +1,5 @@
 // Stand-in for SafeDK's StartTimeStats (the SafeDK SDK is not served): measures how long each SDK call
-// takes while the app is launching and logs it per SDK.
+// takes while the app is launching, logs it per SDK and hands it to StatsCollector.
 package com.safedk.android.analytics;
 
 import com.safedk.android.utils.Logger;
@@ -51,6 +51,7 @@ public class StartTimeStats {
         if (!isLaunching()) {
             for (Map.Entry<String, Long> e : totals.entrySet()) {
                 Logger.d("StartTimeStats", e.getKey() + " took " + e.getValue() + " ms at launch");
+                StatsCollector.getInstance().addEvent(new StartTimeStatsEvent(e.getKey(), e.getValue()));
             }
             totals.clear();
         }

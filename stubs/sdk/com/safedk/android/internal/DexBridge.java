@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 
 import java.lang.reflect.Array;
@@ -13,8 +14,14 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
 public class DexBridge {
+    /** True unless SafeDK has started and SafeDKConfiguration's toggles switch that SDK off. */
     public static boolean isSDKEnabled(String sdk) {
-        return true;
+        try {
+            SafeDK safeDK = SafeDK.getInstance();
+            return safeDK == null || safeDK.isSDKEnabled(sdk);
+        } catch (Throwable t) {
+            return true;
+        }
     }
 
     /** Takes "sdk|descriptor"; starts measuring when that SDK is enabled. */
@@ -29,6 +36,7 @@ public class DexBridge {
     }
 
     public static void appClassOnCreateBefore(Application application) {
+        SafeDK.start(application);
         StartTimeStats.getInstance();
     }
 
@@ -71,12 +79,30 @@ public class DexBridge {
         }
     }
 
+    /**
+     * The class a descriptor names. Where the code holds an obfuscated class under another name (the
+     * "_2" suffix where the name is also a package, or the app's ads.view builder), that class.
+     */
     private static Class<?> classOf(String descriptor) throws ClassNotFoundException {
         if (descriptor.startsWith("[")) {
-            return Class.forName(descriptor.replace('/', '.'));
+            try {
+                return Class.forName(descriptor.replace('/', '.'));
+            } catch (ClassNotFoundException e) {
+                return Class.forName(descriptor.replace('/', '.').replace(";", "_2;"));
+            }
         }
         if (descriptor.startsWith("L") && descriptor.endsWith(";")) {
-            return Class.forName(descriptor.substring(1, descriptor.length() - 1).replace('/', '.'));
+            String name = descriptor.substring(1, descriptor.length() - 1).replace('/', '.');
+            if (name.equals("com.google.android.gms.ads.a.f")) {
+                name = "com.google.android.gms.ads.view.f";
+            } else if (name.equals("com.google.android.gms.ads.a.d")) {
+                return null;
+            }
+            try {
+                return Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                return Class.forName(name + "_2");
+            }
         }
         return null;
     }

@@ -59,7 +59,7 @@ public final class f extends ViewGroup {
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->a()V");
     }
 
-    public void a(b request) {
+    public void a(b_2 request) {
         Logger.d("AdMob|SafeDK: Execution> Lcom/google/android/gms/ads/f;->a(Lcom/google/android/gms/ads/b;)V");
         if (!DexBridge.isSDKEnabled("com.google.ads")) {
             return;
@@ -289,7 +289,7 @@ public final class f extends ViewGroup {
         this.a.a();
     }
 
-    public void safedk_f_a_cf172d66ba53497642cb746001f24b90(b request) {
+    public void safedk_f_a_cf172d66ba53497642cb746001f24b90(b_2 request) {
         // The delegate receives request.a(), not the request itself; a null request throws
         // NullPointerException here.
         this.a.a(request.a());

@@ -32,7 +32,7 @@ public final class g {
         }
     }
 
-    public void a(b request) {
+    public void a(b_2 request) {
         this.a.a(request.a());
     }
 

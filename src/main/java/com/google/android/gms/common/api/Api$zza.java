@@ -18,7 +18,7 @@ public interface Api$zza {
 
    boolean isConnected();
 
-   void zza(GoogleApiClient$zza listener);
+   void zza(GoogleApiClient.zza listener);
 
    void zza(ad accessor);
 

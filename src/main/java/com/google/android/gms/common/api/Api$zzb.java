@@ -11,5 +11,5 @@ import com.google.android.gms.common.internal.j;
 public interface Api$zzb<T extends Api$zza, O> {
    int getPriority();
 
-   T zza(Context context, Looper looper, j settings, O options, GoogleApiClient$ConnectionCallbacks connectionCallbacks, GoogleApiClient$OnConnectionFailedListener failedListener);
+   T zza(Context context, Looper looper, j settings, O options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener);
 }

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' AppEventListener (Play services ads are not served).
+package com.google.android.gms.ads.a;
+
+public interface AppEventListener {
+}
