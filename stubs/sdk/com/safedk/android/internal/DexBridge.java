@@ -3,8 +3,10 @@
 package com.safedk.android.internal;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
@@ -40,7 +42,11 @@ public class DexBridge {
         StartTimeStats.getInstance();
     }
 
-    /** An empty value of the type a JVM descriptor names: "", FALSE, empty arrays, maps, intents and bundles, the first enum constant; null where nothing plain can be made. */
+    /**
+     * An empty value of the type a JVM descriptor names: "", FALSE, empty arrays, maps, intents and bundles, the
+     * first enum constant, a new instance of a plain class; null for interfaces, abstract classes, contexts and
+     * views, and where nothing plain can be made.
+     */
     public static Object generateEmptyObject(String descriptor) {
         try {
             Class<?> type = classOf(descriptor);
@@ -70,7 +76,8 @@ public class DexBridge {
                 return constants.length == 0 ? null : constants[0];
             }
             if (type.isInterface() || Modifier.isAbstract(type.getModifiers())
-                    || type.getName().startsWith("android.")) {
+                    || type.getName().startsWith("android.") || Context.class.isAssignableFrom(type)
+                    || View.class.isAssignableFrom(type)) {
                 return null;
             }
             return type.getDeclaredConstructor().newInstance();

@@ -1,0 +1,8 @@
+// Stand-in for Helpshift's layout ids (the Helpshift SDK is not served), pointing at the app's hs__ layouts.
+package com.helpshift;
+
+import com.et.banking.R;
+
+public class Layouts {
+    public static int webviewLayout = R.layout.hs__webview_layout;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Helpshift's new-message listener (the Helpshift SDK is not served).
+package com.helpshift.notify;
+
+public interface MessageListener {
+    void onMessagesReceived();
+}
