@@ -82,17 +82,17 @@ public class SafeDK {
         return toggles != null ? toggles : new SafeDKToggles(new JSONObject());
     }
 
-    /** An SDK is enabled unless SafeDK is alive and active and that SDK's toggles turn it off. */
+    /**
+     * An SDK is enabled unless SafeDK is alive and active and that SDK's toggles turn it off. The first
+     * consult marks the SDK used, so a later configuration no longer changes its toggles.
+     */
     public synchronized boolean isSDKEnabled(String sdkPackage) {
+        configuration.setUsed(sdkPackage);
         if (!configuration.isAlive() || !configuration.isActive()) {
             return true;
         }
         SafeDKToggles toggles = configuration.getToggles().get(sdkPackage);
-        if (toggles == null) {
-            return true;
-        }
-        configuration.setUsed(sdkPackage);
-        return toggles.isSDKEnabled();
+        return toggles == null || toggles.isSDKEnabled();
     }
 
     public boolean shouldReportAllCrashes() {
