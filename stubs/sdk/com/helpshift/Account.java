@@ -16,18 +16,10 @@ public class Account {
             return currentConversationId;
         }
 
-        public void setCurrentConversationId(String conversationId) {
-            this.currentConversationId = conversationId;
-        }
-
         /** The stored conversation, or an empty one. */
         public JSONObject getConversation(String conversationId) {
             JSONObject conversation = conversations.get(conversationId);
             return conversation != null ? conversation : new JSONObject();
-        }
-
-        public void storeConversation(String conversationId, JSONObject conversation) {
-            conversations.put(conversationId, conversation);
         }
     }
 

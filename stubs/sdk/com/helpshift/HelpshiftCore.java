@@ -7,8 +7,4 @@ public class HelpshiftCore {
     public static void initialize() {
         initialized = true;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

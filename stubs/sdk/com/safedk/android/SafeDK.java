@@ -68,10 +68,6 @@ public class SafeDK {
         return deviceData;
     }
 
-    public SafeDKConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public ConcurrentHashMap<String, SafeDKToggles> getToggles() {
         return configuration.getToggles();
     }

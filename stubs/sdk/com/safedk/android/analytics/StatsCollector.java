@@ -2,9 +2,7 @@
 // events of the same key; nothing is sent anywhere.
 package com.safedk.android.analytics;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class StatsCollector {
@@ -25,9 +23,5 @@ public class StatsCollector {
         } else {
             present.aggregate(event);
         }
-    }
-
-    public synchronized List<StatsEvent> getEvents() {
-        return new ArrayList<StatsEvent>(events.values());
     }
 }

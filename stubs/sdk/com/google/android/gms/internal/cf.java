@@ -23,16 +23,4 @@ public final class cf {
         this.extras = new ArrayList<g>(builder.extras);
         this.keywords = new LinkedHashSet<String>(builder.keywords);
     }
-
-    public Location getLocation() {
-        return location;
-    }
-
-    public List<g> getExtras() {
-        return extras;
-    }
-
-    public Set<String> getKeywords() {
-        return keywords;
-    }
 }

@@ -72,10 +72,6 @@ public final class ch {
         paused = false;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public void a(AdListener adListener) {
         this.adListener = adListener;
     }

@@ -29,8 +29,6 @@ public class GoogleApiClient {
         private final Context context;
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<ConnectionCallbacks>();
         private final List<OnConnectionFailedListener> failedListeners = new ArrayList<OnConnectionFailedListener>();
-        private final List<Api> apis = new ArrayList<Api>();
-        private final List<Scope> scopes = new ArrayList<Scope>();
 
         public Builder(Context context) {
             this.context = context;
@@ -47,48 +45,30 @@ public class GoogleApiClient {
         }
 
         public Builder addApi(Api api) {
-            apis.add(api);
             return this;
         }
 
         public Builder addScope(Scope scope) {
-            scopes.add(scope);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, connectionCallbacks, failedListeners, apis, scopes);
+            return new GoogleApiClient(context, connectionCallbacks, failedListeners);
         }
     }
 
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
     private final List<OnConnectionFailedListener> failedListeners;
-    private final List<Api> apis;
-    private final List<Scope> scopes;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connecting;
     private boolean connected;
 
     GoogleApiClient(Context context, List<ConnectionCallbacks> connectionCallbacks,
-            List<OnConnectionFailedListener> failedListeners, List<Api> apis, List<Scope> scopes) {
+            List<OnConnectionFailedListener> failedListeners) {
         this.context = context;
         this.connectionCallbacks = new ArrayList<ConnectionCallbacks>(connectionCallbacks);
         this.failedListeners = new ArrayList<OnConnectionFailedListener>(failedListeners);
-        this.apis = new ArrayList<Api>(apis);
-        this.scopes = new ArrayList<Scope>(scopes);
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public List<Api> getApis() {
-        return apis;
-    }
-
-    public List<Scope> getScopes() {
-        return scopes;
     }
 
     /** Connects on the main thread's next turn and calls each connection callback's onConnected. */

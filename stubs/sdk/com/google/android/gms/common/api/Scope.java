@@ -7,8 +7,4 @@ public final class Scope {
     public Scope(String scopeUri) {
         this.scopeUri = scopeUri;
     }
-
-    public String toString() {
-        return scopeUri;
-    }
 }

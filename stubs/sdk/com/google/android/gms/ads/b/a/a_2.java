@@ -12,8 +12,4 @@ public final class a_2 implements g {
     public a_2(Bundle extras) {
         this.extras = extras;
     }
-
-    public Bundle getExtras() {
-        return extras;
-    }
 }
