@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.facebook.FacebookException;
 import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Response;
@@ -43,6 +44,23 @@ public class FacebookLogin {
 		String onLoginSuccess(FBUser mFbUser);
 
 		void onLoginFailed(Response response);
+	}
+
+	/**
+	 * Login callbacks for callers that need no user data, only the outcome.
+	 */
+	public interface FacebookLoginCallbacks {
+		void onLoginCompleted();
+
+		void onLoginFailed(Throwable ex);
+
+		void onLoginCancelled();
+	}
+
+	public interface OnFriendCountListener {
+		void onFriendCountSuccess(int friendCount);
+
+		void onFriendCountFailure();
 	}
 
 	private String getAccessToken(){
@@ -121,6 +139,25 @@ public class FacebookLogin {
 		} else {
 			Session.openActiveSession(mContext, true, statusCallback);
 		}
+	}
+
+	/**
+	 * Logs into facebook; the outcome is delivered to the given callbacks.
+	 */
+	public void login(Activity mContext, final FacebookLoginCallbacks facebookLoginCallbacks) {
+		login(mContext, new OnFBLoginListner() {
+
+			@Override
+			public String onLoginSuccess(FBUser mFbUser) {
+				facebookLoginCallbacks.onLoginCompleted();
+				return null;
+			}
+
+			@Override
+			public void onLoginFailed(Response response) {
+				facebookLoginCallbacks.onLoginFailed(new FacebookException(String.valueOf(response)));
+			}
+		});
 	}
 
 	/**

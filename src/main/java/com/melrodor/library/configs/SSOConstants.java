@@ -10,15 +10,15 @@ import com.library.basemodels.BusinessObject;
  */
 public class SSOConstants {
 	
-	public static String SSO_FACEBOOK_SIGNUP_LOGIN = "https://social.example/msocialsite/facebookresponse?";
-	public static String SSO_GOOGLEPLUS_SIGNUP_LOGIN = "https://social.example/msocialsite/googleplusresponse?";
-	public static String SSO_INDIATIMES_SIGNUP = "https://sso.example/sso/InsertIntegraUserProfile?";	
-	public static String SSO_INDIATIMES_FORGOT_PASSWORD = "https://sso.example/sso/RequestChangePassword?";
-	public static String SSO_INDIATIMES_LOGIN = "https://sso.example/sso/crossdomain/genericLogin?";
-	public static String SSO_RESEND_VERIFICATION_MAIL = "https://sso.example/sso/ProfileVerificationMailer?";
+	public static String SSO_FACEBOOK_SIGNUP_LOGIN = "http://localhost:8765/sso/msocialsite/facebookresponse?";
+	public static String SSO_GOOGLEPLUS_SIGNUP_LOGIN = "http://localhost:8765/sso/msocialsite/googleplusresponse?";
+	public static String SSO_INDIATIMES_SIGNUP = "http://localhost:8765/sso/InsertIntegraUserProfile?";	
+	public static String SSO_INDIATIMES_FORGOT_PASSWORD = "http://localhost:8765/sso/RequestChangePassword?";
+	public static String SSO_INDIATIMES_LOGIN = "http://localhost:8765/sso/crossdomain/genericLogin?";
+	public static String SSO_RESEND_VERIFICATION_MAIL = "http://localhost:8765/sso/ProfileVerificationMailer?";
 
-	public static String SSO_VALIDATE_TICKET = "https://sso.example/sso/crossdomain/validateTicket?";
-	public static String SSO_GET_TICKET_EXPIRY = "https://sso.example/sso/crossdomain/getTicketExpiry?";	
+	public static String SSO_VALIDATE_TICKET = "http://localhost:8765/sso/crossdomain/validateTicket?";
+	public static String SSO_GET_TICKET_EXPIRY = "http://localhost:8765/sso/crossdomain/getTicketExpiry?";	
 	/**
 	 * Defaults are not development and mail sending on; the string settings stay null until
 	 * configured.
