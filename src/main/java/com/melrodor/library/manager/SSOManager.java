@@ -286,7 +286,7 @@ public class SSOManager {
                                                 + response);
                             }
                             SSOResponse ssoResponse = new SSOResponse();
-                            ssoResponse.setSSOStatusCode(-4001);
+                            ssoResponse.setSSOStatusCode(-4002);
                             onSSOProcessed.onSSOFailure(ssoResponse);
                         }
                     }
@@ -678,6 +678,17 @@ public class SSOManager {
         void onSSOSuccess(User user);
 
         void onSSOFailure(SSOResponse error);
+    }
+
+    public interface OnLogutProcessed {
+        void onLogout(Boolean isLoggedOut);
+    }
+
+    /**
+     * The platform a user logged in with; kept with the cached user to renew an expired session.
+     */
+    public enum ClientType {
+        INDIATIMES, FB, GOOGLE_PLUS, TWITTER
     }
 
 }
