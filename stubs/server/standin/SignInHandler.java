@@ -35,7 +35,17 @@ public class SignInHandler implements HttpHandler {
         Map<String, String> params = queryParams(exchange.getRequestURI().getRawQuery());
         int status = 200;
         Map<String, String> answer;
+        String siteId = params.containsKey("siteId") ? params.get("siteId") : params.get("siteid");
+        boolean ticketCall = endpoint.equals("validateTicket") || endpoint.equals("getTicketExpiry")
+                || endpoint.equals("logout");
+        if (!ticketCall && (isEmpty(siteId) || "null".equals(siteId))) {
+            // Every other sign-in call names the app's site; without one the app was not configured.
+            endpoint = "unknownSite";
+        }
         switch (endpoint) {
+            case "unknownSite":
+                answer = failure("403", "Unknown site");
+                break;
             case "InsertIntegraUserProfile":
                 answer = signUp(params);
                 break;
