@@ -46,6 +46,7 @@ public final class StandInServer {
 		try {
 			HttpServer created = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
 			created.createContext("/", new FileHandler(dataDirectory()));
+			created.createContext("/sso/", new SignInHandler());
 			created.setExecutor(Executors.newCachedThreadPool(runnable -> {
 				Thread thread = new Thread(runnable, "stand-in-server");
 				thread.setDaemon(true);
