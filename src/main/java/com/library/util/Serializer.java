@@ -1,14 +1,12 @@
 package com.library.util;
 
-import android.util.Base64;
+import com.ixbevan.services.Util;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
- * Turns a Serializable object into a Base64 string for the databases and preferences, and back.
+ * Turns a Serializable object into a Base64 string for the databases and preferences, and back,
+ * through the app's own Util.objectToString and Util.stringToObject.
  */
 public class Serializer {
 
@@ -16,16 +14,10 @@ public class Serializer {
 	 * @return the Base64 text of the serialized object, or null when it cannot be serialized
 	 */
 	public static String serialize(Object object) {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(bytes);
-			objectOutputStream.writeObject(object);
-			objectOutputStream.close();
-			return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
-		} catch (Exception e) {
-			e.printStackTrace();
+		if (!(object instanceof Serializable)) {
 			return null;
 		}
+		return Util.objectToString((Serializable) object);
 	}
 
 	/**
@@ -35,15 +27,6 @@ public class Serializer {
 		if (serialized == null) {
 			return null;
 		}
-		try {
-			ObjectInputStream objectInputStream = new ObjectInputStream(
-					new ByteArrayInputStream(Base64.decode(serialized, Base64.DEFAULT)));
-			Object object = objectInputStream.readObject();
-			objectInputStream.close();
-			return object;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		return Util.stringToObject(serialized);
 	}
 }
