@@ -7,8 +7,8 @@ import com.library.R;
 
 /**
  * Configuration of the library: push, analytics and crash-report ids, read from the app's
- * resources by setAppConfigs. The application object calls it on start, so a process started by
- * a push has the values as well as one started from the launcher.
+ * resources by setAppConfigs. Called from the application object's onCreate, it fills them in
+ * every process, one started by a push as well as one started from the launcher.
  */
 public class AppConstants {
 
