@@ -147,7 +147,7 @@ public class PushNotifier extends BaseNotification {
 		Log.i("RegId", regId);
 		nameValuePairs.add(new BasicNameValuePair("user", "PUSH_USER_PLACEHOLDER"));
 		nameValuePairs.add(new BasicNameValuePair("password", "PUSH_PASSWORD_PLACEHOLDER"));
-		String getURL = "http://pushnotifications.example/PushNotificationServer/DeviceRegistration?"
+		String getURL = "http://localhost:8765/PushNotificationServer/DeviceRegistration?"
 				+ "devicetoken="
 				+ regId
 				+ "&app=ettech&device=android&appversion="

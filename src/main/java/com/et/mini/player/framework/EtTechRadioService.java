@@ -486,7 +486,7 @@ public class EtTechRadioService extends Service {
 		if (_currentMediaPlayer == null) {
 			_currentMediaPlayer = getNewMediaPlayer();
 		}
-		
+		PlayerCommandsManager.addPlayerCallbacksListener("LISTENER_KEY_MUSIC_SERVICE", _playerCallbacksListener);
 	}
 	
 	private void setupReceiver(BroadcastReceiver receiver, String action) {
