@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.apsalar.sdk.Apsalar;
 import com.et.banking.R;
+import com.et.mini.ETMiniApplication;
 import com.et.mini.constants.Constants;
 import com.et.mini.models.LeftMenuModel;
 import com.et.mini.pushnotification.PushNotifier;
@@ -38,6 +39,7 @@ public class Splash extends Activity {
 	   StartTimeStats.getInstance().setLaunching(true, StartTimeStats.LaunchStatus.LauncherActivity);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_splash);
+      ETMiniApplication.getInstance().hockeyCheckForCrashes(this);
       // The DB helper must be initialized before loadFeed issues its request.
       FeedManager.getInstance().initDBHelper(this);
       loadFeed();
