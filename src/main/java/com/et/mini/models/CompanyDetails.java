@@ -207,4 +207,52 @@ public class CompanyDetails extends BusinessObject{
 
 	}
 	
+	/** Net change on BSE, null when the company has no BSE quote. */
+	public String getBseChangePoints() {
+		return getIndicator("BSE") == null ? null : getIndicator("BSE").getNetChange();
+	}
+
+	/** Percent change on BSE rounded to two decimals, e.g. "1.2345" gives "1.23". */
+	public String getPrecentageRoundBSE() {
+		return roundPercentage(getIndicator("BSE"));
+	}
+
+	public String getVolumeBSE() {
+		return getIndicator("BSE") == null ? null : getIndicator("BSE").getVolume();
+	}
+
+	public String getNseChangePoints() {
+		return getIndicator("NSE") == null ? null : getIndicator("NSE").getNetChange();
+	}
+
+	public String getPrecentageRoundNSE() {
+		return roundPercentage(getIndicator("NSE"));
+	}
+
+	public String getVolumeNSE() {
+		return getIndicator("NSE") == null ? null : getIndicator("NSE").getVolume();
+	}
+
+	private CompanyIndicator getIndicator(String segment) {
+		if (searchResultObject != null && searchResultObject.getArrListCompanyIndicators() != null) {
+			for (CompanyIndicator indicator : searchResultObject.getArrListCompanyIndicators()) {
+				if (segment.equalsIgnoreCase(indicator.getSegment())) {
+					return indicator;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String roundPercentage(CompanyIndicator indicator) {
+		if (indicator == null || indicator.getPercentChange() == null) {
+			return null;
+		}
+		try {
+			return new java.math.BigDecimal(indicator.getPercentChange().trim())
+					.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+		} catch (NumberFormatException e) {
+			return indicator.getPercentChange();
+		}
+	}
 }

@@ -121,4 +121,35 @@ public class MetaDataItems extends BusinessObject{
 
 	}
 	
+	/**
+	 * The read-more topics shown as buttons: every ReadMore item except the companies (smid "6").
+	 */
+	public ArrayList<ReadMoreObject> getReadmore() {
+		ArrayList<ReadMoreObject> topics = new ArrayList<ReadMoreObject>();
+		if (readMore != null) {
+			for (ReadMoreObject item : readMore) {
+				if (!"6".equalsIgnoreCase(item.getSmid())) {
+					topics.add(item);
+				}
+			}
+		}
+		return topics;
+	}
+
+	/**
+	 * The companies of the story (ReadMore items with smid "6"), once per topic key, for the quote
+	 * strip.
+	 */
+	public ArrayList<ReadMoreObject> getTopics() {
+		ArrayList<ReadMoreObject> companies = new ArrayList<ReadMoreObject>();
+		java.util.HashSet<String> topicKeys = new java.util.HashSet<String>();
+		if (readMore != null) {
+			for (ReadMoreObject item : readMore) {
+				if ("6".equalsIgnoreCase(item.getSmid()) && topicKeys.add(item.getTopickey())) {
+					companies.add(item);
+				}
+			}
+		}
+		return companies;
+	}
 }

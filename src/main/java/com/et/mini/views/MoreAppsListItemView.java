@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.et.banking.R;
 import com.et.mini.ETMiniApplication;
 import com.et.mini.activities.BaseActivity;
-import com.et.mini.models.MoreAppModel$MoreAppItems;
+import com.et.mini.models.MoreAppModel;
 import com.library.basemodels.BusinessObject;
 import com.library.controls.CrossFadeImageView;
 import com.safedk.android.internal.DexBridge;
@@ -25,7 +25,7 @@ public class MoreAppsListItemView extends BaseView {
 
 	private CrossFadeImageView moreAppIcon;
 	private TextView moreAppName;
-	private MoreAppModel$MoreAppItems moreAppItems;
+	private MoreAppModel.MoreAppItems moreAppItems;
 
 	public MoreAppsListItemView(Context ctx) {
 		super(ctx);
@@ -77,7 +77,7 @@ public class MoreAppsListItemView extends BaseView {
 		moreAppName = (TextView) convertView
 				.findViewById(R.id.moreapps_grid_heading);
 		// Kept in a field so onClick acts on the item last bound to this view.
-		moreAppItems = (MoreAppModel$MoreAppItems) bo;
+		moreAppItems = (MoreAppModel.MoreAppItems) bo;
 		if (moreAppItems != null && !TextUtils.isEmpty(moreAppItems.getThumb2x()))
 			moreAppIcon.bindImage(moreAppItems.getThumb2x());
 		moreAppName.setText(moreAppItems.getName());

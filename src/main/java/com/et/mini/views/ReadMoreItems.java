@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.melmenix.library.interfaces.MultiListInterfaces$OnMultiListGetViewCalledListner;
+import com.melmenix.library.interfaces.MultiListInterfaces;
 import com.et.banking.R;
 import com.et.mini.activities.BaseActivity;
 import com.et.mini.constants.UrlConstants;
 import com.et.mini.fragments.StoryPageFragment;
-import com.et.mini.models.ReadMoreDetailModel$NewsMLRoot$NewsML$NewsItem;
+import com.et.mini.models.ReadMoreDetailModel;
 import com.library.controls.CrossFadeImageView;
 
 /**
  * Class to display item cell for Search List
  */
-public class ReadMoreItems extends BaseView  implements MultiListInterfaces$OnMultiListGetViewCalledListner{
+public class ReadMoreItems extends BaseView  implements MultiListInterfaces.OnMultiListGetViewCalledListner{
 	private TextView mHeadline, mDateline;
 	private CrossFadeImageView articleImageView;
 	
@@ -36,7 +36,7 @@ public class ReadMoreItems extends BaseView  implements MultiListInterfaces$OnMu
 		mDateline = (TextView) convertView.findViewById(R.id.home_news_dateline);
 	}
 
-	private void updateData(ReadMoreDetailModel$NewsMLRoot$NewsML$NewsItem data) {
+	private void updateData(ReadMoreDetailModel.NewsMLRoot.NewsML.NewsItem data) {
 		// The image is hidden when there is no photo, so a recycled row does not keep showing the
 		// previous item's picture.
 		if(data.getPhoto()!=null) {
@@ -54,7 +54,7 @@ public class ReadMoreItems extends BaseView  implements MultiListInterfaces$OnMu
 	@Override
 	public View onGetViewCalled(View convertView, ViewGroup parent, Object bo,
 			Boolean isPopulated) {
-		final ReadMoreDetailModel$NewsMLRoot$NewsML$NewsItem data = (ReadMoreDetailModel$NewsMLRoot$NewsML$NewsItem)bo;
+		final ReadMoreDetailModel.NewsMLRoot.NewsML.NewsItem data = (ReadMoreDetailModel.NewsMLRoot.NewsML.NewsItem)bo;
 		if (convertView == null) {
 			convertView = super.getNewView(
 					R.layout.home_news_grid_item_view, parent);
@@ -68,7 +68,7 @@ public class ReadMoreItems extends BaseView  implements MultiListInterfaces$OnMu
 			public void onClick(View v) {
 				// The item comes from the view tag set below, read at click time, so the tag must
 				// stay set to this row's item.
-				ReadMoreDetailModel$NewsMLRoot$NewsML$NewsItem newsItem = (ReadMoreDetailModel$NewsMLRoot$NewsML$NewsItem)v.getTag();
+				ReadMoreDetailModel.NewsMLRoot.NewsML.NewsItem newsItem = (ReadMoreDetailModel.NewsMLRoot.NewsML.NewsItem)v.getTag();
 				
 				StoryPageFragment fragment = new StoryPageFragment();
 				fragment.setPagerPosition(newsItem

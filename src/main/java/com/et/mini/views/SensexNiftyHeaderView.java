@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melmenix.library.interfaces.MultiListInterfaces$OnMultiListGetViewCalledListner;
+import com.melmenix.library.interfaces.MultiListInterfaces;
 import com.et.banking.R;
-import com.et.mini.models.SensexNiftyModel$SensexNiftyHeader;
+import com.et.mini.models.SensexNiftyModel;
 
 /**
  * Header cell showing the current index value and its change.
  */
 public class SensexNiftyHeaderView extends BaseView implements
-		MultiListInterfaces$OnMultiListGetViewCalledListner {
+		MultiListInterfaces.OnMultiListGetViewCalledListner {
 	TextView value, change, percentageChange;
 	ImageView indicator;
 
@@ -32,8 +32,8 @@ public class SensexNiftyHeaderView extends BaseView implements
 			convertView = super.getNewView(R.layout.sensex_nifty_header,
 					parent);
 		}
-		// The cast assumes the list supplies a SensexNiftyModel$SensexNiftyHeader here.
-		SensexNiftyModel$SensexNiftyHeader sensexNiftyHeader = (SensexNiftyModel$SensexNiftyHeader) object;
+		// The cast assumes the list supplies a SensexNiftyModel.SensexNiftyHeader here.
+		SensexNiftyModel.SensexNiftyHeader sensexNiftyHeader = (SensexNiftyModel.SensexNiftyHeader) object;
 		value = (TextView) convertView.findViewById(R.id.company_current_value);
 		change = (TextView) convertView.findViewById(R.id.company_percent_change);
 		percentageChange = (TextView) convertView.findViewById(R.id.company_percent_change_value);

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melmenix.library.interfaces.MultiListInterfaces$OnMultiListGetViewCalledListner;
+import com.melmenix.library.interfaces.MultiListInterfaces;
 import com.et.banking.R;
 import com.et.mini.activities.BaseActivity;
 import com.et.mini.fragments.CompanyDetailFragment1;
-import com.et.mini.models.GainerItem$SearchresultObject;
-import com.et.mini.models.SensexNiftyModel$SensexNifityItem;
+import com.et.mini.models.GainerItem;
+import com.et.mini.models.SensexNiftyModel;
 
 /**
  * Row for one index constituent. Tapping it opens that company's detail page.
  */
-public class SensexNiftyListView extends BaseView implements MultiListInterfaces$OnMultiListGetViewCalledListner {
+public class SensexNiftyListView extends BaseView implements MultiListInterfaces.OnMultiListGetViewCalledListner {
 	TextView	CompanyName, Price,netchange,percentchange;
 	ImageView companyIndi,rise_indicator,perChgIndi ;
 	TextView toggleComapny,tooglePerChg,volume;
@@ -44,27 +44,27 @@ public class SensexNiftyListView extends BaseView implements MultiListInterfaces
 		 perChgIndi=(ImageView) convertView.findViewById(R.id.changepercent_sort_image);
 		 volume=(TextView) convertView.findViewById(R.id.sensex_volume_value);
 		 
-		 CompanyName.setText(((SensexNiftyModel$SensexNifityItem) object).getCompanyShortName());
-		 Price.setText(((SensexNiftyModel$SensexNifityItem) object).getLastTradedPrice());
-		 volume.setText(((SensexNiftyModel$SensexNifityItem) object).getVolume());
-			String changeValue = ((SensexNiftyModel$SensexNifityItem) object).getNetChange();
+		 CompanyName.setText(((SensexNiftyModel.SensexNifityItem) object).getCompanyShortName());
+		 Price.setText(((SensexNiftyModel.SensexNifityItem) object).getLastTradedPrice());
+		 volume.setText(((SensexNiftyModel.SensexNifityItem) object).getVolume());
+			String changeValue = ((SensexNiftyModel.SensexNifityItem) object).getNetChange();
 		 
-			GainerItem$SearchresultObject result=new GainerItem$SearchresultObject();
+			GainerItem.SearchresultObject result=new GainerItem.SearchresultObject();
 			
-			result.setAbsolutechange(((SensexNiftyModel$SensexNifityItem) object).getNetChange());
-			result.setCompanyid(((SensexNiftyModel$SensexNifityItem) object).getCompanyid());
-			result.setCurrent(((SensexNiftyModel$SensexNifityItem) object).getLastTradedPrice());
-			result.setPerchantaechange((((SensexNiftyModel$SensexNifityItem) object).getPercentChange()));
-			result.setSeoname(((SensexNiftyModel$SensexNifityItem) object).getSeoname());
-			result.setTicker(((SensexNiftyModel$SensexNifityItem) object).getCompanyShortName());
-			result.setVolume(((SensexNiftyModel$SensexNifityItem) object).getVolume());
+			result.setAbsolutechange(((SensexNiftyModel.SensexNifityItem) object).getNetChange());
+			result.setCompanyid(((SensexNiftyModel.SensexNifityItem) object).getCompanyid());
+			result.setCurrent(((SensexNiftyModel.SensexNifityItem) object).getLastTradedPrice());
+			result.setPerchantaechange((((SensexNiftyModel.SensexNifityItem) object).getPercentChange()));
+			result.setSeoname(((SensexNiftyModel.SensexNifityItem) object).getSeoname());
+			result.setTicker(((SensexNiftyModel.SensexNifityItem) object).getCompanyShortName());
+			result.setVolume(((SensexNiftyModel.SensexNifityItem) object).getVolume());
 			
 			// Net change must be numeric text. Float.parseFloat throws on null or non-numeric
 			// input, and zero counts as a rise.
 			float floatValue = Float.parseFloat(changeValue);
 			 if(floatValue >= 0) {
 					rise_indicator.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.triangle_up));
-					percentchange.setText("("+(((SensexNiftyModel$SensexNifityItem) object).getPercentChange())+"%"+")");
+					percentchange.setText("("+(((SensexNiftyModel.SensexNifityItem) object).getPercentChange())+"%"+")");
 					
 					netchange.setText(changeValue);
 				}
@@ -72,7 +72,7 @@ public class SensexNiftyListView extends BaseView implements MultiListInterfaces
 					rise_indicator.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.triangle_down));
 					// The percent change must carry a leading sign when the change is negative,
 					// e.g. "-1.25" shows as "(1.25%)".
-					percentchange.setText("("+(((SensexNiftyModel$SensexNifityItem) object).getPercentChange()).substring(1)+"%"+")");
+					percentchange.setText("("+(((SensexNiftyModel.SensexNifityItem) object).getPercentChange()).substring(1)+"%"+")");
 					
 					// Only the magnitude is shown; the down triangle gives the direction.
 					netchange.setText((changeValue).substring(1));
@@ -86,9 +86,9 @@ public class SensexNiftyListView extends BaseView implements MultiListInterfaces
 				@Override
 				public void onClick(View arg0) {
 					CompanyDetailFragment1 companydetail=new CompanyDetailFragment1();
-					companydetail.setExtras(((SensexNiftyModel$SensexNifityItem) object).getCompanyid(),false);
+					companydetail.setExtras(((SensexNiftyModel.SensexNifityItem) object).getCompanyid(),false);
 					// The analytics label is the full company name followed by " BSE".
-					companydetail.appendGAString(((SensexNiftyModel$SensexNifityItem) object).getCompanyName()+" BSE");
+					companydetail.appendGAString(((SensexNiftyModel.SensexNifityItem) object).getCompanyName()+" BSE");
 					((BaseActivity)(mContext)).changeFragment(companydetail);
 				}
 			});

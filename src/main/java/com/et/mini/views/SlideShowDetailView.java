@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.et.banking.R;
-import com.et.mini.models.PhotoItems$PhotoItem;
+import com.et.mini.models.PhotoItems;
 import com.library.basemodels.BusinessObject;
 import com.library.controls.CrossFadeImageView;
 
@@ -16,6 +16,15 @@ import com.library.controls.CrossFadeImageView;
  * arrows that notify the listener.
  */
 public class SlideShowDetailView extends BaseView {
+
+	/**
+	 * Callback for the slideshow arrows. Both methods get true and the current photo's image count as
+	 * the position.
+	 */
+	public interface leftrightClick {
+		public void leftClicked(boolean swipe,int postion);
+	    public void rightClicked(boolean swipe,int postion);
+	}
 
     /**
      * Fields are filled on each getPopulatedView; changeTextSize needs at least one bind first or
@@ -37,11 +46,11 @@ public class SlideShowDetailView extends BaseView {
     private float CURRENT_TEXT_SCALE;
     private String category;
     private String actionbarHeading;
-    PhotoItems$PhotoItem mPhotoItem;
-    SlideShowDetailView$leftrightClick listener;
+    PhotoItems.PhotoItem mPhotoItem;
+    leftrightClick listener;
 
     public SlideShowDetailView(Context applicationContext,
-                               SlideShowDetailView$leftrightClick leftrightClick, float CURRENT_TEXT_SCALE, String category, String actionbarHeading) {
+                               leftrightClick leftrightClick, float CURRENT_TEXT_SCALE, String category, String actionbarHeading) {
         super(applicationContext);
         this.listener = leftrightClick;
         this.CURRENT_TEXT_SCALE = CURRENT_TEXT_SCALE;
@@ -92,7 +101,7 @@ public class SlideShowDetailView extends BaseView {
                 listener.rightClicked(true,mPhotoItem.getImageCount());
             }
         });
-        mPhotoItem = (PhotoItems$PhotoItem) bo;
+        mPhotoItem = (PhotoItems.PhotoItem) bo;
         categoryName.setText(category);
         // For example, photo 3 of 10 shows "PHOTO 3 TO 10".
         imagecount.setText("PHOTO " + mPhotoItem.getImageCount() + " TO " + mPhotoItem.getTotalCount());

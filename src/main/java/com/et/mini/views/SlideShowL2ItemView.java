@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.et.banking.R;
 import com.et.mini.activities.BaseActivity;
 import com.et.mini.fragments.SlideShowPagerDetail;
-import com.et.mini.models.PhotoItems$PhotoItem;
+import com.et.mini.models.PhotoItems;
 import com.library.basemodels.BusinessObject;
 import com.library.controls.CrossFadeImageView;
 
@@ -19,7 +19,7 @@ public class SlideShowL2ItemView extends BaseView {
 
     private CrossFadeImageView showcase_image;
     private TextView showcase_heading;
-    private PhotoItems$PhotoItem mPhotoItem;
+    private PhotoItems.PhotoItem mPhotoItem;
 
     public SlideShowL2ItemView(Context ctx, int val) {
         super(ctx);
@@ -43,9 +43,9 @@ public class SlideShowL2ItemView extends BaseView {
                 .findViewById(R.id.showcase_grid_image);
         showcase_heading = (TextView) convertView
                 .findViewById(R.id.showcase_grid_heading);
-        // The cast assumes bo is a PhotoItems$PhotoItem. It is kept so onClick opens the item last
+        // The cast assumes bo is a PhotoItems.PhotoItem. It is kept so onClick opens the item last
         // bound here.
-        mPhotoItem = (PhotoItems$PhotoItem) bo;
+        mPhotoItem = (PhotoItems.PhotoItem) bo;
         showcase_image.bindImage(mPhotoItem.getImageId());
         // The picture date serves as both the cell heading and the analytics label of the detail
         // page.

@@ -48,16 +48,17 @@ import com.facebook.SessionState;
 import com.facebook.widget.WebDialog;
 import com.facebook.widget.WebDialog.OnCompleteListener;
 import com.library.basemodels.BusinessObject;
+import com.library.basemodels.Response;
 import com.library.controls.CrossFadeImageView;
 import com.library.controls.CrossFadeImageView.ImageAvailListner;
 import com.library.controls.CustomHScrollView;
-import com.library.controls.CustomHScrollView.ViewRecycleListener;
+import com.library.controls.CustomHScrollView.ViewRecycleListner;
 import com.library.helpers.FeedParams;
 import com.library.managers.FeedManager;
-import com.library.managers.FeedRequestInterface;
-import com.library.managers.FeedResponse;
+import com.library.helpers.FeedResponse;
 import com.melrodor.library.clients.FacebookLogin;
-import com.melrodor.library.clients.FacebookLogin.FacebookLoginCallbacks;
+import com.melrodor.library.clients.FacebookLogin.OnFBLoginListner;
+import com.melrodor.library.models.FBUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,6 +224,9 @@ public class StoryPageItemView extends BaseView implements k {
 				int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
 				if (diff == 0) {
+					if (!isReadMoreCalled && !TextUtils.isEmpty(newsItem.getMetaDataURL())) {
+						loadMetaData(newsItem.getMetaDataURL());
+					}
 					// Recommendations load only after the metadata request has finished, and only
 					// once per view object. A later bottom hit hides the dummy spacer.
 					if (isReadMoreCalled && !isOutbrainCalled) {
@@ -443,11 +447,19 @@ public class StoryPageItemView extends BaseView implements k {
 	final void loadMetaData(String id) {
 
 		FeedParams.FeedParamBuilder paramBuilder = new FeedParams.GetParamBuilder(id,
-				new FeedRequestInterface.ParsingFeedRequestListner() {
-
+				new FeedManager.OnDataProcessed() {
 					@Override
+					public void onDataProcessed(Response response) {
+						FeedResponse feedResponse = (FeedResponse) response;
+						if (feedResponse.hasSucceeded()) {
+							onSuccessResponse(feedResponse);
+						} else {
+							onFailureResponse(feedResponse);
+						}
+					}
+
 					public void onSuccessResponse(FeedResponse feedResponse) {
-						MetaDataItems response = (MetaDataItems) feedResponse.getBusinessObject();
+						MetaDataItems response = (MetaDataItems) feedResponse.getBusinessObj();
 
 						if (response != null) {
 							if (response.getReadmore() != null && response.getReadmore().size() > 0) {
@@ -463,14 +475,12 @@ public class StoryPageItemView extends BaseView implements k {
 
 					}
 
-					@Override
 					public void onFailureResponse(FeedResponse feedResponse) {
 						// A failed metadata request still sets the flag, so reaching the bottom of
 						// the story can load recommendations anyway.
 						isReadMoreCalled = true;
 					}
 
-					@Override
 					public void onReponseFromUiCache(FeedResponse feedResponse) {
 					}
 
@@ -552,10 +562,10 @@ public class StoryPageItemView extends BaseView implements k {
 	final void addHSView(final ArrayList<MetaDataItems.ReadMoreObject> mArrayList) {
 
 		customHScrollView.setVisibility(View.VISIBLE);
-		customHScrollView.setViewRecycleListner(mArrayList.size(), new ViewRecycleListener() {
+		customHScrollView.setViewRecycleListner(mArrayList.size(), new ViewRecycleListner() {
 
 			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
+			public View getCompatibleView(int position, View convertView) {
 				return storyCompanyView(convertView, mArrayList.get(position));
 			}
 		});
@@ -586,14 +596,22 @@ public class StoryPageItemView extends BaseView implements k {
 
 			FeedParams.FeedParamBuilder paramBuilder = new FeedParams.GetParamBuilder(
 					UrlConstants.MARKET_COMPANY_PAGE_DATA_URL.replace("<companyid>", mCompanyObject.getTopickey()),
-					new FeedRequestInterface.ParsingFeedRequestListner() {
-
+					new FeedManager.OnDataProcessed() {
 						@Override
+						public void onDataProcessed(Response response) {
+							FeedResponse feedResponse = (FeedResponse) response;
+							if (feedResponse.hasSucceeded()) {
+								onSuccessResponse(feedResponse);
+							} else {
+								onFailureResponse(feedResponse);
+							}
+						}
+
 						public void onSuccessResponse(FeedResponse feedResponse) {
 
-							if (feedResponse.getBusinessObject() instanceof CompanyDetails) {
+							if (feedResponse.getBusinessObj() instanceof CompanyDetails) {
 
-								CompanyDetails tempDetails = ((CompanyDetails) feedResponse.getBusinessObject());
+								CompanyDetails tempDetails = ((CompanyDetails) feedResponse.getBusinessObj());
 								Util.setFonts(mContext, gainLoseBse, FontFamily.ROBOTO_MEDIUM);
 								Util.setFonts(mContext, gainLoseBsePoint, FontFamily.ROBPBOTO_CONDENSED_REGULAR);
 								Util.setFonts(mContext, volumeBseTxt, FontFamily.ROBPBOTO_CONDENSED_REGULAR);
@@ -679,13 +697,11 @@ public class StoryPageItemView extends BaseView implements k {
 
 						}
 
-						@Override
 						public void onFailureResponse(FeedResponse feedResponse) {
 							checkBseLayout.setVisibility(View.GONE);
 							checkNseLayout.setVisibility(View.GONE);
 						}
 
-						@Override
 						public void onReponseFromUiCache(FeedResponse feedResponse) {
 						}
 
@@ -789,13 +805,21 @@ public class StoryPageItemView extends BaseView implements k {
 			String getTinyURL = UrlConstants.GET_TINY_URL.replace("<webUrl>", url);
 
 			FeedParams.FeedParamBuilder paramBuilder = new FeedParams.GetParamBuilder(getTinyURL,
-					new FeedRequestInterface.ParsingFeedRequestListner() {
-
+					new FeedManager.OnDataProcessed() {
 						@Override
+						public void onDataProcessed(Response response) {
+							FeedResponse feedResponse = (FeedResponse) response;
+							if (feedResponse.hasSucceeded()) {
+								onSuccessResponse(feedResponse);
+							} else {
+								onFailureResponse(feedResponse);
+							}
+						}
+
 						public void onSuccessResponse(FeedResponse feedResponse) {
 							((BaseActivity) mContext).hideProgressDialog();
 
-							BusinessObject bizObj = feedResponse.getBusinessObject();
+							BusinessObject bizObj = feedResponse.getBusinessObj();
 
 							if (bizObj != null && bizObj instanceof TinyUrlResponse) {
 
@@ -826,16 +850,14 @@ public class StoryPageItemView extends BaseView implements k {
 
 						}
 
-						@Override
 						public void onFailureResponse(FeedResponse feedResponse) {
 							((BaseActivity) mContext).hideProgressDialog();
 						}
 
-						@Override
 						public void onReponseFromUiCache(FeedResponse feedResponse) {
 						}
 
-					}).setActivityTaskId(hashCode());
+					}).setActivityTaskId(hashCode()).setModelClassForJson(TinyUrlResponse.class);
 
 			FeedManager.getInstance().executeRequest(paramBuilder.build());
 		}
@@ -945,21 +967,18 @@ public class StoryPageItemView extends BaseView implements k {
 
 	private void loginAndShareWithFacebook(final String title, final String url, final String photoUrl) {
 		FacebookLogin facebookLogin = FacebookLogin.getInstance();
-		facebookLogin.login((Activity) mContext, new FacebookLoginCallbacks() {
+		facebookLogin.login((Activity) mContext, new OnFBLoginListner() {
 
 			@Override
-			public void onLoginCompleted() {
-				// The feed dialog opens only after login completes. Failure and cancellation end
-				// silently.
+			public String onLoginSuccess(FBUser fbUser) {
+				// The feed dialog opens only after login succeeds.
 				shareWithFacebook(title, url, photoUrl);
+				return url;
 			}
 
 			@Override
-			public void onLoginFailed(Throwable ex) {
-			}
-
-			@Override
-			public void onLoginCancelled() {
+			public void onLoginFailed(com.facebook.Response response) {
+				Toast.makeText(mContext, "Error while logging with facebook. Try again later", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
