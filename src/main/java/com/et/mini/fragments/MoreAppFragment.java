@@ -35,7 +35,7 @@ public class MoreAppFragment extends BaseFragment {
 
     /**
      * On success the progress bar is hidden, and the grid is filled only when the item list is
-     * non-empty. A failed response leaves the progress bar and refresh indicator as they are.
+     * non-empty. A failed response stops the progress bar and the refresh indicator.
      */
     private void loadFeed(String url, final boolean bIsRefreshing) {
 
@@ -53,6 +53,9 @@ public class MoreAppFragment extends BaseFragment {
                         popualateView();
                     }
                     // Ends the pull-to-refresh animation even when the list came back empty.
+                    moreapp_grid.onRefreshComplete();
+                } else {
+                    mProgressBar.setVisibility(View.GONE);
                     moreapp_grid.onRefreshComplete();
                 }
             }
