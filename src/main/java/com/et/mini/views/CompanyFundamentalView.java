@@ -51,7 +51,7 @@ public class CompanyFundamentalView extends BaseView implements
 	 * the values land in the newest view.
 	 */
 	private void loadFundamentalData(String symbol) {
-		String endpoint = "http://feeds.example/FeedService/financialsnapshotincurrencyformat?companyid="
+		String endpoint = "http://localhost:8765/feeds/financialsnapshot.json?companyid="
 				+ symbol;
 		FeedParams.FeedParamBuilder mBuilder = new FeedParams.GetParamBuilder(
 				endpoint, new OnDataProcessed() {
