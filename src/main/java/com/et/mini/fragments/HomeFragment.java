@@ -182,13 +182,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Scrip code, short name and NSE scrip code all come from getScripCode2(), whichever segment
-     * the indicator is for. The passed item is changed in place and returned.
+     * The scrip code comes from getScripCode2(), whichever segment the indicator is for. The passed
+     * item is changed in place and returned.
      */
     private CompanyDataItem getSecondaryMappedItem(CompanyDetails.CompanyIndicator companyIndicator, CompanyDataItem companyDataItem) {
         companyDataItem.setScripCode(companyIndicator.getScripCode2());
-        companyDataItem.setCompanyShortName(companyIndicator.getScripCode2());
-        companyDataItem.setNseScripCode(companyIndicator.getScripCode2());
+        companyDataItem.setCompanyShortName(companyIndicator.getCompanyShortName());
+        companyDataItem.setNseScripCode(companyIndicator.getNseScripCode());
         companyDataItem.setCurrent(companyIndicator.getLastTradedPrice());
         companyDataItem.setPercentagechange(companyIndicator.getPercentChange());
         companyDataItem.setVolume(companyIndicator.getVolume());

@@ -295,10 +295,13 @@ public class NewsFragment extends BaseFragment {
 
                         } else {//pull to refresh
 
-                            // On a failed response only the refresh indicator is stopped and the
-                            // error message shown. The progress bar and the error panel are left
-                            // unchanged.
-                            if (mListView != null) {
+                            // Before any page has arrived a failed response shows the error panel
+                            // with its Retry button. Later, only the refresh indicator is stopped
+                            // and the error message shown.
+                            if (pageNumber == 0) {
+                                mProgressBar.setVisibility(View.GONE);
+                                mFeedErrorContanier.setVisibility(View.VISIBLE);
+                            } else if (mListView != null) {
 
                                 mListView.getPullToRefreshListView().onRefreshComplete();
                                 ((BaseActivity) mContext).showFeedErrorMsg(feedResponse);
@@ -340,8 +343,14 @@ public class NewsFragment extends BaseFragment {
             @Override
             public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 
-                mProgressBar.setVisibility(View.VISIBLE);
-                loadFeedData(mSections.get(itemPosition).getDefaulturl(), false);
+                // Another section rebuilds the list from its first page; the section shown is
+                // left as it is.
+                if (mSections.get(itemPosition) != mCurrentSection) {
+                    mProgressBar.setVisibility(View.VISIBLE);
+                    mCurrentSection = mSections.get(itemPosition);
+                    pageNumber = 0;
+                    initUI(false);
+                }
                 return false;
             }
         });

@@ -136,6 +136,10 @@ public class SlideShowPagerDetail extends BaseFragment {
 			}
 		};
 		populateShowCase();
+		// A bookmark list opens at the photo tapped.
+		if (mPhotoItem != null && photoItmesArray2.indexOf(mPhotoItem) > 0) {
+			mShowCasePager.setCurrentItem(photoItmesArray2.indexOf(mPhotoItem));
+		}
 		mShowCasePager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override

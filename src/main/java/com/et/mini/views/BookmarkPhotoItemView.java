@@ -56,13 +56,15 @@ public class BookmarkPhotoItemView extends BaseView implements View.OnClickListe
 				.findViewById(R.id.home_news_headline);
 		// The object must be a PhotoItem; null skips all binding below.
 		bookmarkItem = (PhotoItems.PhotoItem) bookmarkObject;
+		final PhotoItems.PhotoItem tappedItem = bookmarkItem;
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick (View v) {
 				SlideShowPagerDetail mSlideShowPagerDetail = new SlideShowPagerDetail();
-				// The whole bookmark list is passed; which row was clicked is not passed.
+				// The whole bookmark list is passed, with the row clicked as the photo to open at.
 				mSlideShowPagerDetail.setPhotoItems(mPhotoBookmarkListParam);
+				mSlideShowPagerDetail.setPhotoItem(tappedItem);
 				((BaseActivity) mContext).changeFragment(mSlideShowPagerDetail);
 			}
 		});
