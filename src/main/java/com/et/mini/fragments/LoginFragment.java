@@ -194,9 +194,9 @@ public class LoginFragment extends BaseFragment implements
      * as '@' and '+' intact inside the query string.
      */
     private void resetPasswordCall(String clientId) {
-        String url = "https://sso.portal.example/sso/crossdomain/RequestMailChangePassword?emailid="
+        String url = "http://localhost:8765/sso/crossdomain/RequestMailChangePassword?emailid="
                 + Uri.encode(clientId)
-                + "&siteid=YOUR_SITE_ID&channel=et-mobile&ru=http://www.news.example";
+                + "&siteid=YOUR_SITE_ID&channel=et-mobile&ru=http://localhost:8765";
         FeedParamBuilder builder = new GetParamBuilder(url,
                 new FeedManager.OnDataProcessed() {
                     @Override
@@ -410,7 +410,7 @@ public class LoginFragment extends BaseFragment implements
             case R.id.tv_signup_terms:
             case R.id.tv_login_terms:
                 intent = new Intent(mContext, WebViewActivity.class);
-                safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, Constants.EXTRA_WEBVIEW_URL, "http://m.news.example/termsofusehtml.cms");
+                safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, Constants.EXTRA_WEBVIEW_URL, "http://localhost:8765/feeds/terms_of_use.html");
                 safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, "SectionName", "Terms of Use");
                 safedk_LoginFragment_startActivity_561ce52bd2f74b1a345ef1b909f4a24a(this, intent);
                 break;

@@ -208,7 +208,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // Both policy pages open in the in-app web view with zoom enabled; the section
                 // name is passed along with the URL.
                 intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra(Constants.EXTRA_WEBVIEW_URL, "http://m.newsportal.example/termsofusehtml.cms");
+                intent.putExtra(Constants.EXTRA_WEBVIEW_URL, "http://localhost:8765/feeds/terms_of_use.html");
                 intent.putExtra("SectionName", "Terms of Use");
                 intent.putExtra("IsZoomed", true);
                 startActivity(intent);
@@ -217,7 +217,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 appendGAString("PrivacyPolicy");
                 updateGaAnalytics(ETMiniApplication.getInstance().getGaPrefix());
                 intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra(Constants.EXTRA_WEBVIEW_URL, "http://m.newsportal.example/privacypolicyhtml.cms");
+                intent.putExtra(Constants.EXTRA_WEBVIEW_URL, "http://localhost:8765/feeds/privacy_policy.html");
                 intent.putExtra("SectionName", "Privacy Policy");
                 intent.putExtra("IsZoomed", true);
                 startActivity(intent);

@@ -9,8 +9,8 @@ import com.et.mini.models.SearchSuggestionItems;
 import com.et.mini.models.SearchSuggestionItems.DisplaySearchObject;
 import com.et.mini.models.SearchSuggestionItems.SuggestionItemObject;
 import com.et.mini.parser.ETJsonParser;
-import com.google.gson.j;
-import com.google.gson.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.library.parsers.ArrayAdapterFactory;
 import com.library.util.Serializer;
 
@@ -24,7 +24,7 @@ public class SearchSuggestionList {
 
 	OnSuggestionChangeListener suggestionListener;
 	OnSearchItemsLoad searchItemsListener;
-	private final String BASE_URL = "http://news-feed.example/feedsearch_iphone.cms?&feedtype=json&entitytype=all&tcount=20&query=";
+	private final String BASE_URL = "http://localhost:8765/feeds/search_suggestions.json?feedtype=json&entitytype=all&tcount=20&query=";
 	private String TAG_DISPLAY_NAME = "displayName";
 	private String TAG_DATA = "DATA";
 	private LoadFeedData task;
@@ -206,14 +206,14 @@ public class SearchSuggestionList {
 		@Override
 		protected void onPostExecute(String result) {
 
-			j gson = new q().a(8, 4)
-					.a(new ArrayAdapterFactory()).a();
+			Gson gson = new GsonBuilder().excludeFieldsWithModifiers(8, 4)
+					.registerTypeAdapterFactory(new ArrayAdapterFactory()).create();
 			// Wraps the raw response so it parses into the data field of SearchSuggestionItems.
 			result = "{data:" + result + "}";
 
 			try {
 				SearchSuggestionItems search = (SearchSuggestionItems) gson
-						.a(result, SearchSuggestionItems.class);
+						.fromJson(result, SearchSuggestionItems.class);
 				if (suggestionListener != null)
 					suggestionListener.onSuggestionLoad(getCursor(search));
 				if (searchItemsListener != null)
