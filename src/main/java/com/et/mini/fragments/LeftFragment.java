@@ -135,6 +135,14 @@ public class LeftFragment extends BaseFragment
 
     }
 
+    /**
+     * Binds the L1 rows again (the login row reads the current user when bound).
+     */
+    public void refreshMenu()
+    {
+        mMultiItemRowAdapterL1.notifyDataSetChanged();
+    }
+
     public void loadL2Feed(LeftMenuModel.LeftMenuDetails leftMenuDetails, final String sectionName)
     {
         loadL2Feed(leftMenuDetails.getSectionurl(), sectionName);

@@ -40,7 +40,12 @@ public class RightFragment extends BaseFragment implements View.OnClickListener 
         ll_right_container.addView(mRightTrendingView);
     }
     
+    /**
+     * Called after a login or logout: the left menu binds its rows again, so its login row shows
+     * the signed-in user (or "Login").
+     */
     public void loginCheck() {
+        ((BaseActivity) mContext).mLeftFragment.refreshMenu();
     }
 
     @Override

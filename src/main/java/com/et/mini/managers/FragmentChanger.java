@@ -22,6 +22,7 @@ import com.et.mini.fragments.SettingsFragment;
 import com.et.mini.fragments.SlideShowL2;
 import com.et.mini.player.framework.GaanaMediaPlayer;
 import com.et.mini.player.framework.PlayerCommandsManager;
+import com.helpshift.notify.FullScreenHelper;
 import com.melrodor.library.manager.SSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.melrodor.library.models.User;
@@ -107,6 +108,7 @@ public class FragmentChanger {
                                 // and shows a toast.
                                 if (isLoggedOut) {
                                     Constants.TICKET_ID = null;
+                                    ((BaseActivity) mContext).mRightFragment.loginCheck();
                                     ((BaseActivity) mContext).modifyGAString("Logout");
                                     ((BaseActivity) mContext).updateGaAnalytics();
                                 } else {
@@ -176,8 +178,12 @@ public class FragmentChanger {
     }
 
     /**
-     * Feedback screen hook; currently does nothing
+     * Opens the support (feedback) screen the Helpshift SDK runs in.
      */
     public void startHelpShiftActivity() {
+        FullScreenHelper.initialize();
+        Intent intentSupport = new Intent(mContext, com.helpshift.app.ActionBarActivity.class);
+        intentSupport.putExtra("showInFullScreen", false);
+        ((BaseActivity) mContext).startActivity(intentSupport);
     }
 }
