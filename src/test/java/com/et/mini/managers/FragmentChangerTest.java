@@ -92,6 +92,10 @@ public class FragmentChangerTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertNotNull(share.getStringExtra(Intent.EXTRA_TEXT));
 
+		SplashTest.leftMenuRow(activity, "Feedback").performClick();
+		assertEquals(com.helpshift.app.ActionBarActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
 		activity.changeFragment("Podcasts", null);
 		assertEquals("Podcasts", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
