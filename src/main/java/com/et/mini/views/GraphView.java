@@ -32,7 +32,6 @@ public class GraphView extends BaseView implements OnMultiListGetViewCalledListn
 	private final String mEndpoint;
 	private final String mSmallViewUrl;
 	private final String mFullViewUrl;
-	private LinearLayout mGraphContainer;
 	private PriceLine mPriceLine;
 
 	public GraphView(Context context, String endpoint, String smallViewUrl, String fullViewUrl) {
@@ -57,20 +56,18 @@ public class GraphView extends BaseView implements OnMultiListGetViewCalledListn
 		return getPopulatedView(null, parent, null);
 	}
 
-	/** The convertView is not reused: each call builds the graph row and loads its feed. */
+	/** The graph is this view itself: the first call builds it and loads its feed. */
 	@Override
 	public View getPopulatedView(View convertView, ViewGroup parent, BusinessObject entity) {
-		if (mGraphContainer == null) {
-			mGraphContainer = new LinearLayout(mContext);
-			mGraphContainer.setOrientation(LinearLayout.VERTICAL);
+		if (mPriceLine == null) {
+			setOrientation(LinearLayout.VERTICAL);
 			mPriceLine = new PriceLine(mContext);
 			int height = (int) (150 * mContext.getResources().getDisplayMetrics().density);
-			mGraphContainer.addView(mPriceLine, new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, height));
-			mGraphContainer.setOnClickListener(this);
+			addView(mPriceLine, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+			setOnClickListener(this);
 			loadGraph();
 		}
-		return mGraphContainer;
+		return this;
 	}
 
 	private void loadGraph() {

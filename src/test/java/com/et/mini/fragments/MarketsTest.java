@@ -1,0 +1,91 @@
+package com.et.mini.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.et.banking.R;
+import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.views.GraphView;
+import com.library.controls.CustomViewPager;
+import com.library.managers.FeedManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarketsTest {
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		FeedManager.getInstance().clearFeedManager();
+	}
+
+	@Test
+	public void sensexShowsItsValueAndConstituentsAndTheHeaderToggleSortsThem() throws Exception {
+		FragmentContainerActivityMiniET activity = Screens.open("Sensex");
+		Screens.waitFor(activity, "Sample Steel");
+		List<String> texts = Screens.texts(Screens.screen(activity));
+		assertTrue(texts.toString(), HomeFragmentTest.indexContaining(texts, "27180.30") >= 0);
+		assertTrue(texts.indexOf("Example Bank") < texts.indexOf("Alpha Power"));
+
+		Screens.rowWithText(Screens.screen(activity), "Companies").findViewById(R.id.company_order).performClick();
+		Screens.idle(5);
+
+		texts = Screens.texts(Screens.screen(activity));
+		assertTrue(texts.toString(), texts.indexOf("Alpha Power") < texts.indexOf("Example Bank")
+				&& texts.indexOf("Example Bank") < texts.indexOf("Sample Steel"));
+	}
+
+	@Test
+	public void gainersListsTheBseGainersAndTheNseTabSwitchesPages() throws Exception {
+		FragmentContainerActivityMiniET activity = Screens.open("Gainers");
+		Screens.waitFor(activity, "ALPOWER");
+		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
+		assertEquals(0, pager.getCurrentItem());
+
+		Screens.screen(activity).findViewById(R.id.forex_converter_button).performClick();
+		Screens.idle(5);
+
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aCompanyRowOpensItsPageWithPriceOverviewAndQuarterlyFigures() throws Exception {
+		FragmentContainerActivityMiniET activity = openCompany();
+
+		List<String> texts = Screens.texts(Screens.screen(activity));
+		assertTrue(texts.toString(), HomeFragmentTest.indexContaining(texts, "812.40") >= 0);
+		assertTrue(texts.toString(), texts.contains("Open Price") && texts.contains("801.00"));
+		Screens.waitFor(activity, com.et.mini.parser.ETJsonParser.NumbertoModel("12500.50"));
+	}
+
+	@Test
+	public void theIntradayToggleLoadsTheIntradayGraphFeed() throws Exception {
+		FragmentContainerActivityMiniET activity = openCompany();
+		assertTrue(Screens.first(Screens.screen(activity), GraphView.class).getGraphUrl().endsWith("periodicity=day"));
+
+		Screens.screen(activity).findViewById(R.id.company_detail_intraday_graph).performClick();
+		Screens.idle(10);
+
+		GraphView graph = Screens.first(Screens.screen(activity), GraphView.class);
+		assertTrue(graph.getGraphUrl(), graph.getGraphUrl().endsWith("&exchange=BSE&entity=company&periodicity=5"));
+		assertEquals(7, graph.getPrices().length);
+	}
+
+	private static FragmentContainerActivityMiniET openCompany() throws InterruptedException {
+		FragmentContainerActivityMiniET activity = Screens.open("Sensex");
+		Screens.waitFor(activity, "Example Bank");
+		Screens.rowWithText(Screens.screen(activity), "Example Bank").performClick();
+		Screens.idle(10);
+		assertTrue(activity.getCurrentFragment() instanceof CompanyDetailFragment1);
+		Screens.waitFor(activity, "Prev. Close");
+		return activity;
+	}
+}

@@ -1,0 +1,88 @@
+package com.et.mini.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.et.banking.R;
+import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.activities.SplashTest;
+import com.library.controls.CustomViewPager;
+import com.library.managers.FeedManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlideShowTest {
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		FeedManager.getInstance().clearFeedManager();
+	}
+
+	@Test
+	public void theGridOpensASlideshowWhoseArrowsMoveBetweenPhotos() throws Exception {
+		FragmentContainerActivityMiniET activity = openSlideshow();
+		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
+		assertEquals(0, pager.getCurrentItem());
+
+		arrow(pager, R.id.right_arrow).performClick();
+		Screens.idle(5);
+		assertEquals(1, pager.getCurrentItem());
+		Screens.waitFor(activity, "PHOTO 2 TO 3");
+
+		arrow(pager, R.id.left_arrow).performClick();
+		Screens.idle(5);
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void bookmarkedPhotosAreListedUnderPhotosAndOpenThePagerAtThePhotoTapped() throws Exception {
+		FragmentContainerActivityMiniET activity = openSlideshow();
+		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
+		shadowOf(activity).clickMenuItem(R.id.menu_story_bookmark);
+		pager.setCurrentItem(1);
+		Screens.idle(5);
+		shadowOf(activity).clickMenuItem(R.id.menu_story_bookmark);
+
+		SplashTest.leftMenuRow(activity, "Bookmarks").performClick();
+		Screens.idle(10);
+		Screens.screen(activity).findViewById(R.id.tb_photo).performClick();
+		Screens.waitFor(activity, "Festival lights");
+
+		Screens.rowWithText(Screens.screen(activity), "Festival lights").performClick();
+		Screens.idle(10);
+		assertTrue(activity.getCurrentFragment() instanceof com.et.mini.fragments.SlideShowPagerDetail);
+		assertEquals(1, Screens.first(Screens.screen(activity), CustomViewPager.class).getCurrentItem());
+	}
+
+	private static FragmentContainerActivityMiniET openSlideshow() throws InterruptedException {
+		FragmentContainerActivityMiniET activity = Screens.open("Slideshow");
+		Screens.waitFor(activity, "Auto");
+		Screens.rowWithText(Screens.screen(activity), "Photos").performClick();
+		Screens.idle(10);
+		assertTrue(activity.getCurrentFragment() instanceof SlideShowPagerDetail);
+		Screens.waitFor(activity, "Harbour at dawn");
+		return activity;
+	}
+
+	/** The arrow of the page shown now. */
+	private static View arrow(CustomViewPager pager, int id) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			String count = "PHOTO " + (pager.getCurrentItem() + 1) + " TO 3";
+			if (Screens.texts(page).contains(count)) {
+				return page.findViewById(id);
+			}
+		}
+		throw new AssertionError("page " + pager.getCurrentItem() + " not shown");
+	}
+}

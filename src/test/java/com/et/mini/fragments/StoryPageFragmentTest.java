@@ -1,0 +1,76 @@
+package com.et.mini.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.et.banking.R;
+import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.activities.SplashTest;
+import com.library.controls.CustomViewPager;
+import com.library.managers.FeedManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryPageFragmentTest {
+
+	@Before
+	public void setUp() {
+		StandInServer.start();
+		FeedManager.getInstance().clearFeedManager();
+	}
+
+	@Test
+	public void aNewsRowOpensItsStoryAndTheNextStoryBarMovesToTheNext() throws Exception {
+		FragmentContainerActivityMiniET activity = openStory("Budget to focus on infrastructure");
+		Screens.waitFor(activity, "The government plans to raise spending on roads and railways next year.");
+		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
+		assertEquals(0, pager.getCurrentItem());
+
+		Screens.rowWithText(pager.getChildAt(0), "Exports grow for the third month").performClick();
+		Screens.idle(5);
+
+		assertEquals(1, pager.getCurrentItem());
+		Screens.waitFor(activity, "Shipments of engineering goods and textiles rose from a year earlier.");
+	}
+
+	@Test
+	public void aBookmarkedStoryIsListedUnderBookmarksUntilItIsRemoved() throws Exception {
+		FragmentContainerActivityMiniET activity = openStory("Budget to focus on infrastructure");
+		shadowOf(activity).clickMenuItem(R.id.menu_story_bookmark);
+
+		openBookmarks(activity);
+		Screens.waitFor(activity, "Budget to focus on infrastructure");
+		assertFalse(Screens.texts(Screens.screen(activity)).contains("No bookmarks yet"));
+
+		Screens.rowWithText(Screens.screen(activity), "Budget to focus on infrastructure").performClick();
+		Screens.idle(10);
+		assertTrue(activity.getCurrentFragment() instanceof StoryPageFragment);
+		shadowOf(activity).clickMenuItem(R.id.menu_story_bookmark);
+
+		openBookmarks(activity);
+		Screens.waitFor(activity, "No bookmarks yet");
+	}
+
+	static FragmentContainerActivityMiniET openStory(String headline) throws InterruptedException {
+		FragmentContainerActivityMiniET activity = Screens.open("News");
+		Screens.waitFor(activity, headline);
+		Screens.rowWithText(Screens.screen(activity), headline).performClick();
+		Screens.idle(10);
+		assertTrue(activity.getCurrentFragment() instanceof StoryPageFragment);
+		return activity;
+	}
+
+	private static void openBookmarks(FragmentContainerActivityMiniET activity) throws InterruptedException {
+		SplashTest.leftMenuRow(activity, "Bookmarks").performClick();
+		Screens.idle(10);
+		assertTrue(activity.getCurrentFragment() instanceof BookmarkFragment1);
+	}
+}
