@@ -111,7 +111,8 @@ public class DFPAdView extends BaseView implements OnMultiListGetViewCalledListn
 		if (hasAdSuccess) {
 			// mADView is set in the same callback that sets hasAdSuccess to true, so it is
 			// non-null here.
-			view.getLayoutParams().height = mADView.getMeasuredHeight();
+			// The ad view was made off screen and never measured, so the row wraps it.
+			view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			mView.setVisibility(View.VISIBLE);
 			topAdView.removeAllViews();
 			// A view can have only one parent. addView throws if the ad is still attached to an
