@@ -9,7 +9,6 @@ import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.constants.Constants;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.services.Util;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class HomeFragmentTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
+		Screens.clearFeeds();
 	}
 
 	@Test
@@ -49,10 +48,14 @@ public class HomeFragmentTest {
 		ListAdapter before = list.getRefreshableView().getAdapter();
 
 		Screens.pull(list);
-		Screens.waitFor(activity, "Markets open higher on bank rally");
+		PullToRefreshListView after = list;
+		for (int i = 0; i < 100 && after == list; i++) {
+			Screens.idle(1);
+			after = Screens.first(Screens.screen(activity), PullToRefreshListView.class);
+		}
 
-		PullToRefreshListView after = Screens.first(Screens.screen(activity), PullToRefreshListView.class);
 		assertNotSame(before, after.getRefreshableView().getAdapter());
+		Screens.waitFor(activity, "Markets open higher on bank rally");
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class NewsFragmentTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
+		Screens.clearFeeds();
 	}
 
 	@Test

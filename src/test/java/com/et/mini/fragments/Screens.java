@@ -14,6 +14,9 @@ import com.et.mini.activities.BaseActivity;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.activities.SplashTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.library.managers.FeedManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,12 @@ import java.util.List;
 public final class Screens {
 
 	private Screens() {
+	}
+
+	/** Empties the feed cache (memory and database) so each test reads the stand-in feeds. */
+	public static void clearFeeds() {
+		FeedManager.getInstance().initDBHelper(RuntimeEnvironment.getApplication());
+		FeedManager.getInstance().clearFeedManager();
 	}
 
 	/** Splash, then Home, then the left-menu item of this template. */

@@ -10,7 +10,6 @@ import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class SlideShowTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
+		Screens.clearFeeds();
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class StoryPageFragmentTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
+		Screens.clearFeeds();
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import com.et.mini.constants.Constants;
 import com.et.mini.fragments.Screens;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixbevan.services.Util;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class DFPAdViewTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
+		Screens.clearFeeds();
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import com.et.mini.fragments.Screens;
 import com.et.mini.fragments.TopicLHSFragment;
 import com.et.mini.models.HomeNewsItems;
 import com.et.mini.parser.ETJsonParser;
-import com.library.managers.FeedManager;
 import com.library.parsers.JSONParser;
 
 import org.junit.Before;
@@ -26,7 +25,7 @@ public class StoryPageItemViewTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
+		Screens.clearFeeds();
 	}
 
 	@Test
