@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -341,8 +343,16 @@ public class BseRateItemView  extends BaseView {
                         } else {
 
                             // With no news URL there is nothing to page, so the listener is
-                            // removed.
-                            mMultiItemRowAdapter.removeLoadMoreListner();
+                            // removed: after this pass, since the list is measuring its last row
+                            // and removing the loading footer now leaves it a row short.
+                            final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    adapter.removeLoadMoreListner();
+                                }
+                            });
                         }
                     } else if (totalPages < pageCount) {
                         //adapter remove listner

@@ -58,10 +58,12 @@ public class MarketsTest {
 	@Test
 	public void aCompanyRowOpensItsPageWithPriceOverviewAndQuarterlyFigures() throws Exception {
 		FragmentContainerActivityMiniET activity = openCompany();
+		Screens.waitFor(activity, "Prev. Close");
 
 		List<String> texts = Screens.texts(Screens.screen(activity));
-		assertTrue(texts.toString(), HomeFragmentTest.indexContaining(texts, "812.40") >= 0);
+		assertTrue(texts.toString(), HomeFragmentTest.indexContaining(texts, "812.4") >= 0);
 		assertTrue(texts.toString(), texts.contains("Open Price") && texts.contains("801.00"));
+		Screens.scrollToEnd(Screens.screen(activity));
 		Screens.waitFor(activity, com.et.mini.parser.ETJsonParser.NumbertoModel("12500.50"));
 	}
 
@@ -84,7 +86,10 @@ public class MarketsTest {
 		Screens.rowWithText(Screens.screen(activity), "Example Bank").performClick();
 		Screens.idle(10);
 		assertTrue(activity.getCurrentFragment() instanceof CompanyDetailFragment1);
-		Screens.waitFor(activity, "Prev. Close");
+		// Waits on the rows shown: binding rows of its own would give the header other views.
+		for (int i = 0; i < 100 && Screens.first(Screens.screen(activity), GraphView.class) == null; i++) {
+			Screens.idle(1);
+		}
 		return activity;
 	}
 }

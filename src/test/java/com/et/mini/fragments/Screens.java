@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -95,14 +96,29 @@ public final class Screens {
 		}
 	}
 
-	/** Every row of the list, made by its adapter (asking for the last row asks for more). */
+	/**
+	 * Every row of the list: the rows it shows, and the others made by its adapter (asking for the
+	 * last row asks for more).
+	 */
 	public static List<View> rows(AdapterView<?> list) {
 		List<View> rows = new ArrayList<>();
 		Adapter adapter = list.getAdapter();
+		int first = list.getFirstVisiblePosition();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			rows.add(adapter.getView(i, null, list));
+			if (i >= first && i < first + list.getChildCount()) {
+				rows.add(list.getChildAt(i - first));
+			} else {
+				rows.add(adapter.getView(i, null, list));
+			}
 		}
 		return rows;
+	}
+
+	/** Scrolls the first list of the screen to its end, so its last rows are shown and bound. */
+	public static void scrollToEnd(View screen) throws InterruptedException {
+		AbsListView list = first(screen, AbsListView.class);
+		list.setSelection(list.getAdapter().getCount() - 1);
+		idle(5);
 	}
 
 	/** The row (or the clickable view) that shows this text, to click. */

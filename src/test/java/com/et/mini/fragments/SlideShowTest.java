@@ -57,10 +57,15 @@ public class SlideShowTest {
 		Screens.screen(activity).findViewById(R.id.tb_photo).performClick();
 		Screens.waitFor(activity, "Festival lights");
 
-		Screens.rowWithText(Screens.screen(activity), "Festival lights").performClick();
-		Screens.idle(10);
-		assertTrue(activity.getCurrentFragment() instanceof com.et.mini.fragments.SlideShowPagerDetail);
-		assertEquals(1, Screens.first(Screens.screen(activity), CustomViewPager.class).getCurrentItem());
+		for (String photo : new String[] { "Harbour at dawn", "Festival lights" }) {
+			Screens.rowWithText(Screens.screen(activity), photo).performClick();
+			Screens.idle(10);
+			assertTrue(activity.getCurrentFragment() instanceof SlideShowPagerDetail);
+			CustomViewPager photos = Screens.first(Screens.screen(activity), CustomViewPager.class);
+			assertTrue(Screens.texts(page(photos, 2)).contains(photo));
+			activity.onBackPressed();
+			Screens.idle(10);
+		}
 	}
 
 	private static FragmentContainerActivityMiniET openSlideshow() throws InterruptedException {
@@ -75,11 +80,15 @@ public class SlideShowTest {
 
 	/** The arrow of the page shown now. */
 	private static View arrow(CustomViewPager pager, int id) {
+		return page(pager, 3).findViewById(id);
+	}
+
+	/** The page shown now, known by its "PHOTO n TO total" line. */
+	private static View page(CustomViewPager pager, int total) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
-			String count = "PHOTO " + (pager.getCurrentItem() + 1) + " TO 3";
-			if (Screens.texts(page).contains(count)) {
-				return page.findViewById(id);
+			if (Screens.texts(page).contains("PHOTO " + (pager.getCurrentItem() + 1) + " TO " + total)) {
+				return page;
 			}
 		}
 		throw new AssertionError("page " + pager.getCurrentItem() + " not shown");

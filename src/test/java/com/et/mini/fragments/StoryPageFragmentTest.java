@@ -10,6 +10,8 @@ import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,8 @@ public class StoryPageFragmentTest {
 
 		openBookmarks(activity);
 		Screens.waitFor(activity, "Budget to focus on infrastructure");
-		assertFalse(Screens.texts(Screens.screen(activity)).contains("No bookmarks yet"));
+		// Only the Photos tab is empty.
+		assertEquals(1, Collections.frequency(Screens.texts(Screens.screen(activity)), "No bookmarks yet"));
 
 		Screens.rowWithText(Screens.screen(activity), "Budget to focus on infrastructure").performClick();
 		Screens.idle(10);
@@ -55,7 +58,9 @@ public class StoryPageFragmentTest {
 		shadowOf(activity).clickMenuItem(R.id.menu_story_bookmark);
 
 		openBookmarks(activity);
-		Screens.waitFor(activity, "No bookmarks yet");
+		Screens.idle(5);
+		assertEquals(2, Collections.frequency(Screens.texts(Screens.screen(activity)), "No bookmarks yet"));
+		assertFalse(Screens.texts(Screens.screen(activity)).contains("Budget to focus on infrastructure"));
 	}
 
 	static FragmentContainerActivityMiniET openStory(String headline) throws InterruptedException {
