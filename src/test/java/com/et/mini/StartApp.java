@@ -2,10 +2,12 @@ package com.et.mini;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,11 +58,22 @@ public class StartApp {
 				+ (activity.getCurrentFragment() instanceof HomeFragment ? " (Home)" : ""));
 		System.out.println("Title: " + activity.getTitle());
 		printTexts(activity.getWindow().getDecorView(), "");
+		screenshot(activity, "target/startapp.png");
 
+		activity.mDrawerLayout.openDrawer(GravityCompat.START);
+		for (int i = 0; i < 20; i++) {
+			idle();
+		}
+		System.out.println("Left menu:");
+		printTexts(activity.mLeftFragment.getView(), "");
+		screenshot(activity, "target/startapp_menu.png");
+	}
+
+	private static void screenshot(Activity activity, String path) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File screenshot = new File("target/startapp.png");
+		File screenshot = new File(path);
 		try (FileOutputStream out = new FileOutputStream(screenshot)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

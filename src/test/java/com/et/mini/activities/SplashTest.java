@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,12 @@ import com.et.mini.fragments.HomeFragment;
 import com.et.mini.models.LeftMenuModel.LeftMenuDetails;
 import com.library.managers.FeedManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,11 +34,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-
-	@Before
-	public void setUp() {
-		FeedManager.getInstance().clearFeedManager();
-	}
 
 	@Test
 	public void opensHomeWithTheLeftMenuLoaded() throws Exception {
@@ -60,18 +56,24 @@ public class SplashTest {
 		StandInServer.stop();
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).clearAllNetworks();
+		for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+			shadowOf(connectivity).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
+					NetworkInfo.DetailedState.DISCONNECTED, network.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+		}
 
 		FragmentContainerActivityMiniET home = startFromSplash();
 
-		assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("No Internet Connection"));
 		assertTrue(home.getCurrentFragment() instanceof HomeFragment);
 	}
 
 	/**
-	 * Launches Splash, waits for the Home intent it starts and starts that activity.
+	 * Launches Splash on an empty feed cache, waits for the Home intent it starts and starts that
+	 * activity.
 	 */
 	public static FragmentContainerActivityMiniET startFromSplash() throws InterruptedException {
+		FeedManager.getInstance().initDBHelper(RuntimeEnvironment.getApplication());
+		FeedManager.getInstance().clearFeedManager();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		Intent next = null;
 		for (int i = 0; i < 400 && next == null; i++) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.activities.SplashTest;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ public class LoginFragmentTest {
 	@Before
 	public void openLogin() throws Exception {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
 		activity = SplashTest.startFromSplash();
 		SplashTest.leftMenuRows(activity);
 		tapLeftMenu("Login");

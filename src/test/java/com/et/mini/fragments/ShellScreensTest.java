@@ -18,7 +18,6 @@ import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.activities.SplashTest;
 import com.et.mini.pushnotification.PushNotifier;
 import com.ixbevan.services.Util;
-import com.library.managers.FeedManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class ShellScreensTest {
 	@Before
 	public void startApp() throws Exception {
 		StandInServer.start();
-		FeedManager.getInstance().clearFeedManager();
 		activity = SplashTest.startFromSplash();
 		SplashTest.leftMenuRows(activity);
 	}

@@ -22,7 +22,6 @@ import com.et.mini.fragments.NewsFragment;
 import com.et.mini.fragments.SensexNiftyFragment1;
 import com.et.mini.fragments.SettingsFragment;
 import com.et.mini.fragments.SlideShowL2;
-import com.library.managers.FeedManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class FragmentChangerTest {
 
 	@Test
 	public void eachLeftMenuTemplateReachesItsScreen() throws Exception {
-		FeedManager.getInstance().clearFeedManager();
 		FragmentContainerActivityMiniET activity = SplashTest.startFromSplash();
 		Map<String, Class<?>> screens = new LinkedHashMap<>();
 		screens.put("News", NewsFragment.class);
@@ -76,7 +74,6 @@ public class FragmentChangerTest {
 
 	@Test
 	public void actionTemplatesStartTheirScreensAndAnUnknownOneShowsItsToast() throws Exception {
-		FeedManager.getInstance().clearFeedManager();
 		FragmentContainerActivityMiniET activity = SplashTest.startFromSplash();
 		SplashTest.leftMenuRows(activity);
 
