@@ -223,7 +223,8 @@ public class SensexNiftyFragment1 extends BaseFragmentETMarket {
 			}
 		});
 
-		// Each call attaches another list view to the container.
+		// A refresh replaces the list shown.
+		mContainer.removeAllViews();
 		mContainer.addView(mListView.getPopulatedView());
 	}
 

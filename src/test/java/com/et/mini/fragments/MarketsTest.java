@@ -3,9 +3,13 @@ package com.et.mini.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
 import com.et.mini.views.GraphView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.library.controls.CustomViewPager;
 
 import org.junit.Before;
@@ -40,6 +44,23 @@ public class MarketsTest {
 		texts = Screens.texts(Screens.screen(activity));
 		assertTrue(texts.toString(), texts.indexOf("Alpha Power") < texts.indexOf("Example Bank")
 				&& texts.indexOf("Example Bank") < texts.indexOf("Sample Steel"));
+	}
+
+	@Test
+	public void aPullOnSensexReplacesItsListWithAFreshOne() throws Exception {
+		FragmentContainerActivityMiniET activity = Screens.open("Sensex");
+		Screens.waitFor(activity, "Sample Steel");
+		ViewGroup container = (ViewGroup) Screens.screen(activity).findViewById(R.id.ll_indicator_parent);
+		View before = container.getChildAt(0);
+
+		Screens.pull(Screens.first(container, PullToRefreshListView.class));
+		for (int i = 0; i < 100 && container.getChildAt(0) == before; i++) {
+			Screens.idle(1);
+		}
+
+		assertEquals(1, container.getChildCount());
+		assertTrue(container.getChildAt(0) != before);
+		Screens.waitFor(activity, "Sample Steel");
 	}
 
 	@Test
