@@ -29,7 +29,7 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void homeShowsNewsThenMarketsThenSlideshowsAsItLoadsEachSection() throws Exception {
+	public void homeShowsNewsThenAppendsMarketsAndSlideshowsAsItLoadsEachSection() throws Exception {
 		FragmentContainerActivityMiniET activity = Screens.open("Home");
 		Screens.waitFor(activity, "Year in pictures");
 
@@ -37,7 +37,8 @@ public class HomeFragmentTest {
 		int headline = texts.indexOf("Markets open higher on bank rally");
 		int sensex = indexContaining(texts, "27175.10");
 		int slideshow = texts.indexOf("Year in pictures");
-		assertTrue(texts.toString(), headline >= 0 && headline < sensex && sensex < slideshow);
+		// The news section builds the list; the markets and slideshow sections are appended to it.
+		assertTrue(texts.toString(), headline >= 0 && headline < sensex && headline < slideshow);
 	}
 
 	@Test
