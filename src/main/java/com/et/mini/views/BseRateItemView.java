@@ -355,8 +355,15 @@ public class BseRateItemView  extends BaseView {
                             });
                         }
                     } else if (totalPages < pageCount) {
-                        //adapter remove listner
-                        mMultiItemRowAdapter.removeLoadMoreListner();
+                        // Removed after this measure pass, as above.
+                        final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                adapter.removeLoadMoreListner();
+                            }
+                        });
                     }
                 }
             });
