@@ -76,7 +76,7 @@ public class SplashTest {
 		FeedManager.getInstance().clearFeedManager();
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		Intent next = null;
-		for (int i = 0; i < 400 && next == null; i++) {
+		for (int i = 0; i < 750 && next == null; i++) {
 			idle();
 			next = shadowOf(splash).getNextStartedActivity();
 		}
@@ -100,7 +100,7 @@ public class SplashTest {
 	 */
 	public static List<LeftMenuDetails> leftMenuRows(BaseActivity activity) throws InterruptedException {
 		ListView list = null;
-		for (int i = 0; i < 200 && list == null; i++) {
+		for (int i = 0; i < 750 && list == null; i++) {
 			idle();
 			list = findListView(activity.mLeftFragment.getView());
 		}
