@@ -46,7 +46,7 @@ public class SplashTest {
 		for (LeftMenuDetails item : leftMenuRows(home)) {
 			templates.add(item.getTemplate());
 		}
-		assertEquals(16, templates.size());
+		assertEquals(17, templates.size());
 		assertEquals("Home", templates.get(0));
 		assertTrue(templates.contains("Share App"));
 	}
