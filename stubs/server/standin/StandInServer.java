@@ -17,9 +17,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves stubs/server/data/&lt;path&gt; at http://localhost:8765/&lt;path&gt; (query ignored), except
- * that a page parameter (curpg=N or page=N, N &gt; 1) serves &lt;path without extension&gt;_pN.&lt;extension&gt;
- * when that file exists. A missing file answers 404.
+ * Serves stubs/server/data/&lt;path&gt; at http://localhost:8765/&lt;path&gt;, except that a page parameter
+ * (curpg=N or page=N, N &gt; 1) serves &lt;path without extension&gt;_pN.&lt;extension&gt; when that file exists,
+ * and a search (query=WORD) serves &lt;path without extension&gt;_WORD.&lt;extension&gt; when that file exists.
+ * A missing file answers 404.
  */
 public final class StandInServer {
 
@@ -28,6 +29,8 @@ public final class StandInServer {
 	public static final String BASE_URL = "http://localhost:" + PORT;
 
 	private static final Pattern PAGE_PARAMETER = Pattern.compile("(?:^|&)(?:curpg|page)=(\\d+)");
+
+	private static final Pattern SEARCH_PARAMETER = Pattern.compile("(?:^|&)query=(\\w+)");
 
 	private static HttpServer server;
 
@@ -114,15 +117,21 @@ public final class StandInServer {
 			File file = new File(root, path);
 			if (query != null) {
 				Matcher matcher = PAGE_PARAMETER.matcher(query);
+				Matcher search = SEARCH_PARAMETER.matcher(query);
 				if (matcher.find() && Integer.parseInt(matcher.group(1)) > 1) {
-					String name = file.getName();
-					int dot = name.lastIndexOf('.');
-					String pageName = dot < 0 ? name + "_p" + matcher.group(1)
-							: name.substring(0, dot) + "_p" + matcher.group(1) + name.substring(dot);
-					file = new File(file.getParentFile(), pageName);
+					file = withSuffix(file, "_p" + matcher.group(1));
+				} else if (search.find() && withSuffix(file, "_" + search.group(1)).isFile()) {
+					file = withSuffix(file, "_" + search.group(1));
 				}
 			}
 			return file.isFile() ? file : null;
+		}
+
+		private static File withSuffix(File file, String suffix) {
+			String name = file.getName();
+			int dot = name.lastIndexOf('.');
+			return new File(file.getParentFile(),
+					dot < 0 ? name + suffix : name.substring(0, dot) + suffix + name.substring(dot));
 		}
 
 		private static String contentType(String name) {

@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBarActivity;
 
 import com.a.a.a_2;
 import com.et.banking.R;
+import com.library.constants.AppConstants;
 import com.library.managers.GoogleAnalyticsManager;
 import com.library.util.CrashUtil;
 import com.safedk.android.analytics.StartTimeStats;
@@ -59,6 +60,7 @@ public class ETMiniApplication extends Application {
 	public static void safedk_ETMiniApplication_onCreate_901c4316442d29428a759c90dbca6e01(ETMiniApplication application) {
 		application.super$onCreate();
 		mContext = application.getApplicationContext();
+		AppConstants.setAppConfigs(mContext);
 
 		safedk_a_a_1a16e076a4a43e5da36d967c9af853b9(application);
 		GoogleAnalyticsManager.getInstance().initializeGa(application, application.getResources().getString(R.string.google_analytics_id));

@@ -36,4 +36,14 @@ public class SearchActivityTest {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void aSearchWithNoResultsSaysSo() throws Exception {
+		StandInServer.start();
+		FeedManager.getInstance().initDBHelper(RuntimeEnvironment.getApplication());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+		intent.putExtra("query", "nomatch");
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		Screens.waitFor(activity, "Data not Available !");
+	}
 }
