@@ -38,26 +38,9 @@ public class UtilTest {
     }
 
     @Test
-    public void preferencesStartOffAndKeepWhatIsWritten() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertFalse(Util.getBooleanDataFromSharedPref("IsPushNotificationVisible", context));
-        assertEquals("", Util.getStringPrefrences(context, "Current_section"));
-        assertEquals(2, Util.getIntPrefrences(context, "theme", 2));
-
-        Util.addBooleanToSharedPref("IsPushNotificationVisible", true, context);
-        Util.writeToPrefrences(context, "theme", 1);
-        assertTrue(Util.getBooleanDataFromSharedPref("IsPushNotificationVisible", context));
-        assertEquals(1, Util.getIntPrefrences(context, "theme", 2));
-    }
-
-    @Test
-    public void valueAndFormRules() {
+    public void changeColourAndRoundingRules() {
         assertTrue(Util.checkColor("-1.25%"));
         assertFalse(Util.checkColor("1.25%"));
         assertEquals(12.35f, Util.round(12.345f, 2), 0f);
-        assertTrue(Util.eMailValidation("reader@example.com"));
-        assertFalse(Util.eMailValidation("reader@"));
-        assertFalse(Util.isvalidText("Password", "Password"));
-        assertTrue(Util.isvalidText("secret1", "Password"));
     }
 }

@@ -343,27 +343,11 @@ public class BseRateItemView  extends BaseView {
                         } else {
 
                             // With no news URL there is nothing to page, so the listener is
-                            // removed: after this pass, since the list is measuring its last row
-                            // and removing the loading footer now leaves it a row short.
-                            final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    adapter.removeLoadMoreListner();
-                                }
-                            });
+                            // removed.
+                            removeLoadMoreListnerAfterThisPass();
                         }
                     } else if (totalPages < pageCount) {
-                        // Removed after this measure pass, as above.
-                        final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-
-                            @Override
-                            public void run() {
-                                adapter.removeLoadMoreListner();
-                            }
-                        });
+                        removeLoadMoreListnerAfterThisPass();
                     }
                 }
             });
@@ -455,5 +439,20 @@ public class BseRateItemView  extends BaseView {
             }
         }
 
+    }
+
+    /**
+     * Removes the load-more listener after the list's current pass: the list asks for more while
+     * it measures its last row, and removing the loading footer then leaves it a row short.
+     */
+    private void removeLoadMoreListnerAfterThisPass() {
+        final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+            @Override
+            public void run() {
+                adapter.removeLoadMoreListner();
+            }
+        });
     }
 }

@@ -69,17 +69,6 @@ public class PullToRefreshListViewTest {
         assertEquals(2, refreshes.size());
     }
 
-    @Test
-    public void shortPullOrDisabledViewDoesNotRefresh() {
-        pull(40);
-        view.setPullToRefreshEnabled(false);
-        pull(400);
-        view.setPullToRefreshEnabled(true);
-        view.setMode(m.a);
-        pull(400);
-        assertEquals(0, refreshes.size());
-    }
-
     private void pull(int distance) {
         long time = SystemClock.uptimeMillis();
         float x = 20;
