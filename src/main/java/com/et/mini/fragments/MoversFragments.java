@@ -242,11 +242,11 @@ public class MoversFragments extends BaseFragment implements OnPageChangeListene
 
 	@Override
 	protected void initUIFirstTime() {
-		// A section's template (the menu routes on it) replaces any category passed to setCategory earlier.
+		// A section's default name replaces any category passed to setCategory earlier.
 		mCurrentSection = getSection();
 		if(mCurrentSection!=null)
 		{
-			mCategory=mCurrentSection.getTemplate();
+			mCategory=mCurrentSection.getDefaultname();
 		}
 		initializeUI();
 		// The resource URL is stored encoded and decoded before the request is made.
