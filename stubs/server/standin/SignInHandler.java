@@ -131,7 +131,8 @@ public class SignInHandler implements HttpHandler {
     private Map<String, String> socialLogin(String network, Map<String, String> params) {
         String accessToken = params.get("accessToken");
         String oauthId = params.get("oauthId");
-        if (isEmpty(accessToken) || isEmpty(oauthId) || "null".equals(accessToken) || "null".equals(oauthId)) {
+        String[] person = networkPerson(network, accessToken);
+        if (person == null || isEmpty(oauthId) || "null".equals(oauthId)) {
             return failure("401", "Invalid " + network + " access token");
         }
         String key = network + ":" + oauthId;
@@ -143,8 +144,29 @@ public class SignInHandler implements HttpHandler {
                 user.put("dateRegistered", String.valueOf(System.currentTimeMillis()));
                 USERS_BY_KEY.put(key, user);
             }
+            USERS_BY_KEY.get(key).put("emailId", person[0]);
+            USERS_BY_KEY.get(key).put("firstName", person[1]);
         }
         return withNewTicket(key, network);
+    }
+
+    /**
+     * The e-mail id and first name of the person the network's stand-in (stubs/sdk) hands the
+     * token to, as the network would answer the sign-in server; null for a token it never gave.
+     */
+    private static String[] networkPerson(String network, String accessToken) {
+        if (accessToken == null) {
+            return null;
+        }
+        if (network.equals("facebook") && accessToken.startsWith("standin-facebook-token-")) {
+            return new String[] { com.facebook.Request.STAND_IN_USER_EMAIL,
+                    com.facebook.Request.STAND_IN_USER_NAME.split(" ")[0] };
+        }
+        if (network.equals("googleplus") && accessToken.startsWith("standin-google-token-")) {
+            return new String[] { com.google.android.gms.plus.a_2.STAND_IN_ACCOUNT_NAME,
+                    com.google.android.gms.plus.a.b.a_2.STAND_IN_DISPLAY_NAME.split(" ")[0] };
+        }
+        return null;
     }
 
     private Map<String, String> withNewTicket(String key, String loginType) {

@@ -1,10 +1,19 @@
 package com.et.mini.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 
+import com.et.banking.R;
+import com.et.mini.fragments.MarketTabFragment;
 import com.et.mini.fragments.ReadMoreDetailFragment;
 import com.et.mini.fragments.Screens;
 import com.library.managers.FeedManager;
@@ -14,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -45,5 +58,54 @@ public class SearchActivityTest {
 		intent.putExtra("query", "nomatch");
 		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 		Screens.waitFor(activity, "Data not Available !");
+	}
+
+	@Test
+	public void theActionBarSearchSuggestsAndASuggestionOrASubmitOpensIt() throws Exception {
+		StandInServer.start();
+		FragmentContainerActivityMiniET home = Screens.open("Home");
+		SearchView search = searchView(home.getWindow().getDecorView());
+		assertNotNull("no search in the action bar", search);
+		search.setIconified(false);
+		search.setQuery("example", false);
+		for (int i = 0; i < 150 && search.getSuggestionsAdapter().getCount() == 0; i++) {
+			SplashTest.idle();
+		}
+		List<String> suggestions = new ArrayList<>();
+		Cursor rows = search.getSuggestionsAdapter().getCursor();
+		for (rows.moveToFirst(); !rows.isAfterLast(); rows.moveToNext()) {
+			suggestions.add(rows.getString(rows.getColumnIndex("displayName")));
+		}
+		assertEquals(Arrays.asList("News", "Example Bank posts higher quarterly profit",
+				"Banks lead the rally in financials", "Company", "Example Bank Ltd.", "Example Motors Ltd."),
+				suggestions);
+
+		search.setQuery("example", true);
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("example", started.getStringExtra("query"));
+
+		// A tap on the company row opens its market tabs.
+		AutoCompleteTextView text = (AutoCompleteTextView) search.findViewById(R.id.search_src_text);
+		text.getOnItemClickListener().onItemClick(null, null, 4, 4);
+		Screens.idle(10);
+		assertTrue(home.getCurrentFragment() instanceof MarketTabFragment);
+		Screens.waitFor(home, "254310");
+	}
+
+	/** The first shown SearchView under the view, or null. */
+	public static SearchView searchView(View view) {
+		if (view instanceof SearchView && view.isShown()) {
+			return (SearchView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -1,6 +1,7 @@
 package com.et.mini.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.activities.SearchActivityTest;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
 
@@ -30,6 +32,7 @@ public class SlideShowTest {
 	@Test
 	public void theGridOpensASlideshowWhoseArrowsMoveBetweenPhotos() throws Exception {
 		FragmentContainerActivityMiniET activity = openSlideshow();
+		assertNull("a slideshow shows no search", SearchActivityTest.searchView(activity.getWindow().getDecorView()));
 		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
 		assertEquals(0, pager.getCurrentItem());
 

@@ -2,11 +2,13 @@ package com.et.mini.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.activities.SearchActivityTest;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
 
@@ -32,6 +34,7 @@ public class StoryPageFragmentTest {
 	public void aNewsRowOpensItsStoryAndTheNextStoryBarMovesToTheNext() throws Exception {
 		FragmentContainerActivityMiniET activity = openStory("Budget to focus on infrastructure");
 		Screens.waitFor(activity, "The government plans to raise spending on roads and railways next year.");
+		assertNull("a story page shows no search", SearchActivityTest.searchView(activity.getWindow().getDecorView()));
 		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
 		assertEquals(0, pager.getCurrentItem());
 

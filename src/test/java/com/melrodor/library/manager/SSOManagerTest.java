@@ -132,6 +132,9 @@ public class SSOManagerTest {
         Result current = new Result();
         SSOManager.getInstance().checkCurrentUser(activity, current);
         assertEquals(SSOManager.ClientType.FB, current.await().user.getClientType());
+        // The current user the left menu and Settings name: the network user's e-mail id and first name.
+        assertEquals(Request.STAND_IN_USER_EMAIL, current.user.getEmailId());
+        assertEquals("Stand-in", current.user.getFirstName());
     }
 
     @Test
@@ -141,6 +144,8 @@ public class SSOManagerTest {
         User user = login.await().user;
         assertEquals(com.google.android.gms.plus.a.b.a_2.STAND_IN_ID, user.getGassoid());
         assertTrue(user.getImgUrl().endsWith("sz=400"));
+        assertEquals(com.google.android.gms.plus.a_2.STAND_IN_ACCOUNT_NAME, user.getEmailId());
+        assertEquals("Stand-in", user.getFirstName());
     }
 
     @Test
