@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.SearchView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 
 import com.et.banking.R;
@@ -64,7 +62,7 @@ public class SearchActivityTest {
 	public void theActionBarSearchSuggestsAndASuggestionOrASubmitOpensIt() throws Exception {
 		StandInServer.start();
 		FragmentContainerActivityMiniET home = Screens.open("Home");
-		SearchView search = searchView(home.getWindow().getDecorView());
+		SearchView search = Screens.first(home.getWindow().getDecorView(), SearchView.class);
 		assertNotNull("no search in the action bar", search);
 		search.setIconified(false);
 		search.setQuery("example", false);
@@ -91,21 +89,5 @@ public class SearchActivityTest {
 		Screens.idle(10);
 		assertTrue(home.getCurrentFragment() instanceof MarketTabFragment);
 		Screens.waitFor(home, "254310");
-	}
-
-	/** The first shown SearchView under the view, or null. */
-	public static SearchView searchView(View view) {
-		if (view instanceof SearchView && view.isShown()) {
-			return (SearchView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
-import com.et.mini.activities.SearchActivityTest;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
 
@@ -32,7 +32,7 @@ public class SlideShowTest {
 	@Test
 	public void theGridOpensASlideshowWhoseArrowsMoveBetweenPhotos() throws Exception {
 		FragmentContainerActivityMiniET activity = openSlideshow();
-		assertNull("a slideshow shows no search", SearchActivityTest.searchView(activity.getWindow().getDecorView()));
+		assertNull("a slideshow shows no search", Screens.first(activity.getWindow().getDecorView(), SearchView.class));
 		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
 		assertEquals(0, pager.getCurrentItem());
 

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.SearchView;
+
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
-import com.et.mini.activities.SearchActivityTest;
 import com.et.mini.activities.SplashTest;
 import com.library.controls.CustomViewPager;
 
@@ -34,7 +35,7 @@ public class StoryPageFragmentTest {
 	public void aNewsRowOpensItsStoryAndTheNextStoryBarMovesToTheNext() throws Exception {
 		FragmentContainerActivityMiniET activity = openStory("Budget to focus on infrastructure");
 		Screens.waitFor(activity, "The government plans to raise spending on roads and railways next year.");
-		assertNull("a story page shows no search", SearchActivityTest.searchView(activity.getWindow().getDecorView()));
+		assertNull("a story page shows no search", Screens.first(activity.getWindow().getDecorView(), SearchView.class));
 		CustomViewPager pager = Screens.first(Screens.screen(activity), CustomViewPager.class);
 		assertEquals(0, pager.getCurrentItem());
 
