@@ -63,9 +63,6 @@ public class SearchSuggestionList {
 			SuggestionItemObject searchItems = searchArray.getSuggestionItems()
 					.get(i);
 
-			// No header at the last index, because a header after index 0 reads the next item's
-			// entity.
-			if (i != searchArray.getSuggestionItems().size() - 1) {
 				if (i == 0) {
 					String[] add = { Integer.toString(key++),
 							Character.toUpperCase(searchItems.getTagEntity()
@@ -82,16 +79,15 @@ public class SearchSuggestionList {
 						String[] add = {
 								Integer.toString(key++),
 								Character.toUpperCase(searchArray
-										.getSuggestionItems().get(i + 1)
+										.getSuggestionItems().get(i)
 										.getTagEntity().charAt(0))
 										+ searchArray.getSuggestionItems()
-												.get(i + 1).getTagEntity()
+												.get(i).getTagEntity()
 												.substring(1),
 								null };
 						cursor.addRow(add);
 					}
 				}
-			}
 			
 			if ("News".equals(searchItems.getTagEntity())) {
 
@@ -130,7 +126,6 @@ public class SearchSuggestionList {
 			SuggestionItemObject searchItems = searchArray.getSuggestionItems()
 					.get(i);
 
-			if (i != searchArray.getSuggestionItems().size() - 1) {
 				if (i == 0) {
 					DisplaySearchObject obj = new DisplaySearchObject();
 					obj.displayName = searchItems.getTagEntity();
@@ -143,11 +138,10 @@ public class SearchSuggestionList {
 											.getTagEntity())) {
 						DisplaySearchObject obj = new DisplaySearchObject();
 						obj.displayName = searchArray.getSuggestionItems()
-								.get(i + 1).getTagEntity();
+								.get(i).getTagEntity();
 						adapter.add(obj);
 					}
 				}
-			}
 			DisplaySearchObject obj = new DisplaySearchObject();
 			if ("News".equals(searchItems.getTagEntity())) {
 

@@ -75,7 +75,7 @@ public class SearchActivityTest {
 			suggestions.add(rows.getString(rows.getColumnIndex("displayName")));
 		}
 		assertEquals(Arrays.asList("News", "Example Bank posts higher quarterly profit",
-				"Banks lead the rally in financials", "Company", "Example Bank Ltd.", "Example Motors Ltd."),
+				"Banks lead the rally in financials", "Example Motors sales rise", "Company", "Example Bank Ltd."),
 				suggestions);
 
 		search.setQuery("example", true);
@@ -85,7 +85,7 @@ public class SearchActivityTest {
 
 		// A tap on the company row opens its market tabs.
 		AutoCompleteTextView text = (AutoCompleteTextView) search.findViewById(R.id.search_src_text);
-		text.getOnItemClickListener().onItemClick(null, null, 4, 4);
+		text.getOnItemClickListener().onItemClick(null, null, 5, 5);
 		Screens.idle(10);
 		assertTrue(home.getCurrentFragment() instanceof MarketTabFragment);
 		Screens.waitFor(home, "254310");
