@@ -295,7 +295,7 @@ public class CompanyDetailFragment1 extends BaseFragment {
 			}
 			setActionBar();
 			if(isDeepLink)
-				appendGAString(seoName + " BSE");
+				appendGAString(seoName + (bseCompanyIndicator != null ? " BSE" : " NSE"));
 			loadCompanyHeader(isToBeRefreshed);
 		}
 	}
