@@ -56,6 +56,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class HomeFragment extends BaseFragment {
     HomeNewsItems mHomeNewsModel;
@@ -106,9 +107,9 @@ public class HomeFragment extends BaseFragment {
 
     private void checkDateAndTimeValidation() {
 
-        // Times are parsed with the 12-hour pattern "hh:mm a | dd MMM yyyy" in the default locale,
+        // Times are parsed with the 12-hour pattern "hh:mm a | dd MMM yyyy" in the English locale,
         // so each of the three values must include the date part or parsing fails.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a | dd MMM yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a | dd MMM yyyy", Locale.ENGLISH);
         Date startDate, endDate, currentDate;
 
         try {
@@ -198,9 +199,13 @@ public class HomeFragment extends BaseFragment {
 
 
     private void loadHomeFeed(final int i, final boolean isRefresh) {
+        final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
         FeedParamBuilder prm = new GetParamBuilder(mTempHomeSection.get(i).getDefaulturl(), new OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {
+                // An answer to a load that a refresh or retry has since replaced is dropped.
+                if (adapter != mMultiItemRowAdapter)
+                    return;
                 FeedResponse rs = (FeedResponse) response;
                 if (rs.hasSucceeded()) {
                     mHomeNewsModel = (HomeNewsItems) rs.getBusinessObj();
@@ -212,8 +217,8 @@ public class HomeFragment extends BaseFragment {
 
                             if (!TextUtils.isEmpty(mHomeNewsModel.getNewsItems().get(itr).getSecname())) {
 
-                                // previousHeader survives across sections and is reset only in
-                                // onResume. A header row is added only when the section name
+                                // previousHeader survives across sections and is reset in
+                                // onResume and initUI. A header row is added only when the section name
                                 // differs, ignoring case, from the last one seen, including a name
                                 // from an earlier news section.
                                 if (TextUtils.isEmpty(previousHeader)) {
@@ -388,11 +393,10 @@ public class HomeFragment extends BaseFragment {
                     }
 
                 } else {
-                    // On a failed request the error container is shown only while no list exists
-                    // and mSectionSize equals i. When a list exists, the pull-to-refresh spinner
-                    // is stopped and the error message is shown. Otherwise nothing changes on
-                    // screen.
-                    if (mListView == null && mSectionSize == i) {
+                    // On a failed request the error container is shown while no list exists.
+                    // When a list exists, the pull-to-refresh spinner is stopped and the error
+                    // message is shown.
+                    if (mListView == null) {
 
                         mProgressBar.setVisibility(View.GONE);
                         mFeedErrorContanier.setVisibility(View.VISIBLE);
@@ -460,9 +464,12 @@ public class HomeFragment extends BaseFragment {
 
 
         }
+        final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
         FeedParamBuilder prm = new GetParamBuilder(defaultUrl, new OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {
+                if (adapter != mMultiItemRowAdapter)
+                    return;
                 FeedResponse rs = (FeedResponse) response;
                 if (rs.hasSucceeded()) {
                     marketFeedModel = (HomeMarketFeedModel) rs.getBusinessObj();
@@ -486,7 +493,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 } else {
 
-                    if (mListView == null && mSectionSize == i) {
+                    if (mListView == null) {
 
                         mProgressBar.setVisibility(View.GONE);
                         mFeedErrorContanier.setVisibility(View.VISIBLE);
@@ -505,9 +512,12 @@ public class HomeFragment extends BaseFragment {
 
 
     private void loadSlideShowFeed(final int i, final boolean isRefresh) {
+        final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
         FeedParamBuilder prm = new GetParamBuilder(mTempHomeSection.get(i).getDefaulturl(), new OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {
+                if (adapter != mMultiItemRowAdapter)
+                    return;
                 FeedResponse rs = (FeedResponse) response;
                 if (rs.hasSucceeded()) {
                     mHomeSlideshowModel = (HomeSlideshowModel) rs.getBusinessObj();
@@ -577,7 +587,7 @@ public class HomeFragment extends BaseFragment {
                         LoadAllSectionFeed(i, isRefresh);
                     }
                 } else {
-                    if (mListView == null && mSectionSize == i) {
+                    if (mListView == null) {
 
                         mProgressBar.setVisibility(View.GONE);
                         mFeedErrorContanier.setVisibility(View.VISIBLE);
@@ -639,14 +649,13 @@ public class HomeFragment extends BaseFragment {
         }
 
 
-        for (int j = 0; j < marketFeedModel.getHomeNSEMoverItems().getCompanyItems().size(); j++) {
-            marketFeedModel.getHomeNSEMoverItems().getCompanyItems().get(j).setIdentifier("Movers");
-        }
-
         // Movers, Gainers and Losers each add a header and their company rows, or only a
-        // no-company header when the list is empty. Their identifiers are set just before the
-        // check.
+        // no-company header when the list is empty. Their identifiers are set once the list is
+        // known to be non-empty.
         if (marketFeedModel != null && marketFeedModel.getHomeNSEMoverItems() != null && marketFeedModel.getHomeNSEMoverItems().getCompanyItems() != null && marketFeedModel.getHomeNSEMoverItems().getCompanyItems().size() > 0) {
+            for (int j = 0; j < marketFeedModel.getHomeNSEMoverItems().getCompanyItems().size(); j++) {
+                marketFeedModel.getHomeNSEMoverItems().getCompanyItems().get(j).setIdentifier("Movers");
+            }
 
 
             mAdapterParams = new AdapterParams("Movers", mHomeCompanyHeaderView);
@@ -661,11 +670,10 @@ public class HomeFragment extends BaseFragment {
         }
 
 
-        for (int j = 0; j < marketFeedModel.getHomeNSEGainerItems().getCompanyItems().size(); j++) {
-            marketFeedModel.getHomeNSEGainerItems().getCompanyItems().get(j).setIdentifier("Gainers");
-        }
-
         if (marketFeedModel != null && marketFeedModel.getHomeNSEGainerItems() != null && marketFeedModel.getHomeNSEGainerItems().getCompanyItems() != null && marketFeedModel.getHomeNSEGainerItems().getCompanyItems().size() > 0) {
+            for (int j = 0; j < marketFeedModel.getHomeNSEGainerItems().getCompanyItems().size(); j++) {
+                marketFeedModel.getHomeNSEGainerItems().getCompanyItems().get(j).setIdentifier("Gainers");
+            }
 
             mAdapterParams = new AdapterParams("Gainers", mHomeCompanyHeaderView);
             mArrListAdapterParams.add(mAdapterParams);
@@ -678,10 +686,10 @@ public class HomeFragment extends BaseFragment {
             mArrListAdapterParams.add(mAdapterParams);
         }
 
-        for (int j = 0; j < marketFeedModel.getHomeNSELoserItems().getCompanyItems().size(); j++) {
-            marketFeedModel.getHomeNSELoserItems().getCompanyItems().get(j).setIdentifier("Losers");
-        }
         if (marketFeedModel != null && marketFeedModel.getHomeNSELoserItems() != null && marketFeedModel.getHomeNSELoserItems().getCompanyItems() != null && marketFeedModel.getHomeNSELoserItems().getCompanyItems().size() > 0) {
+            for (int j = 0; j < marketFeedModel.getHomeNSELoserItems().getCompanyItems().size(); j++) {
+                marketFeedModel.getHomeNSELoserItems().getCompanyItems().get(j).setIdentifier("Losers");
+            }
             mAdapterParams = new AdapterParams("Losers", mHomeCompanyHeaderView);
             mArrListAdapterParams.add(mAdapterParams);
 
@@ -767,9 +775,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             String defaultUrl = UrlConstants.LastVisitedUpdatedFeed + lastVisitedId;
+            final MultiItemRowAdapter adapter = mMultiItemRowAdapter;
             FeedParamBuilder prm = new GetParamBuilder(defaultUrl, new OnDataProcessed() {
                 @Override
                 public void onDataProcessed(Response response) {
+                    if (adapter != mMultiItemRowAdapter)
+                        return;
                     FeedResponse rs = (FeedResponse) response;
                     // The store is rewritten only when a refresh succeeded. Indicator j takes the
                     // last-visited id of stored object j, so the response must list companies in
@@ -814,6 +825,7 @@ public class HomeFragment extends BaseFragment {
         // and set of row views.
         mMultiItemRowAdapter = new MultiItemRowAdapter(mContext);
         mArrListAdapterParams = new ArrayList<>();
+        previousHeader = "";
         mHomeContainer = (LinearLayout) mView.findViewById(R.id.home_container);
 
 
