@@ -42,6 +42,7 @@ public class LeftFragment extends BaseFragment
     LinearLayout                    mL2Progress;
     LeftMenuModel                   mLeftMenuModel1;
     LeftMenuModel                   mLeftMenuModel2;
+    int                             mL2RequestId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -155,11 +156,16 @@ public class LeftFragment extends BaseFragment
         mListViewContanierL2.setVisibility(View.GONE);
         mListViewContanierL2.removeAllViews();
         mL2Progress.setVisibility(View.VISIBLE);
+        final int requestId = ++mL2RequestId;
         FeedParamBuilder builder = new GetParamBuilder(leftMenuDetails, new FeedManager.OnDataProcessed()
         {
             @Override
             public void onDataProcessed(Response rspns)
             {
+                if (requestId != mL2RequestId)
+                {
+                    return;
+                }
                 FeedResponse feedResponse = (FeedResponse) rspns;
                 // The container is shown and the spinner hidden even on failure, which leaves an
                 // empty L2 panel.
