@@ -106,10 +106,14 @@ public class LoginFragment extends BaseFragment implements
      * active.
      */
     final void hideSoftKeyBoard() {
-        InputMethodManager imm = (InputMethodManager) getActivity()
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (imm.isActive())
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
+        View focus = activity.getCurrentFocus();
+        if (imm.isActive() && focus != null)
+            imm.hideSoftInputFromWindow(focus
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
