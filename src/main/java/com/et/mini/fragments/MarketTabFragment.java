@@ -129,6 +129,9 @@ public class MarketTabFragment extends BaseFragment {
 							((BaseActivity) mContext).showFeedErrorMsg(feedResponse);
 						}
 						if (isAdded()) {
+							if (mSelectedTab == 0) {
+								mSelectedTab = -1;
+							}
 							selectTab(0);
 						}
 					}
