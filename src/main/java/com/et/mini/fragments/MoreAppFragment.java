@@ -113,6 +113,8 @@ public class MoreAppFragment extends BaseFragment {
             if (!bIsRefreshing)
                 mProgressBar.setVisibility(View.VISIBLE);
             loadFeed(mUrl, bIsRefreshing);
+        } else {
+            moreapp_grid.onRefreshComplete();
         }
     }
 
