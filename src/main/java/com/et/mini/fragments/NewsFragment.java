@@ -63,6 +63,7 @@ public class NewsFragment extends BaseFragment {
 
     LeftMenuModel.LeftMenuDetails mCurrentSection;
     private boolean isFromHomeheader = false;
+    private MultiItemListView mShownListView;
 
     /**
      * Turns one page of items into list rows. pageNumber must already hold the page of these
@@ -275,6 +276,7 @@ public class NewsFragment extends BaseFragment {
                                         // from an earlier load, with the new list.
                                         mNewsContainer.removeAllViews();
                                         mNewsContainer.addView(mListView.getPopulatedView());
+                                        mShownListView = mListView;
 
                                     } else {
 
@@ -301,9 +303,9 @@ public class NewsFragment extends BaseFragment {
                             if (pageNumber == 0) {
                                 mProgressBar.setVisibility(View.GONE);
                                 mFeedErrorContanier.setVisibility(View.VISIBLE);
-                            } else if (mListView != null) {
+                            } else if (mShownListView != null) {
 
-                                mListView.getPullToRefreshListView().onRefreshComplete();
+                                mShownListView.getPullToRefreshListView().onRefreshComplete();
                                 ((BaseActivity) mContext).showFeedErrorMsg(feedResponse);
                             }
                         }
@@ -348,6 +350,7 @@ public class NewsFragment extends BaseFragment {
                 if (mSections.get(itemPosition) != mCurrentSection) {
                     mProgressBar.setVisibility(View.VISIBLE);
                     mCurrentSection = mSections.get(itemPosition);
+                    mSectionNewsUrl = null;
                     pageNumber = 0;
                     initUI(false);
                 }
