@@ -84,12 +84,15 @@ public class ReadMoreDetailFragment extends BaseFragment {
                             readMoreProgressBar.setVisibility(View.GONE);
 
                         } else {
-                            // A null response raises a message and hides the progress bar only
-                            // when opened from search. Otherwise the progress bar stays visible.
+                            // A null response raises a message when opened from search and shows the
+                            // data-not-available text otherwise. The progress bar is hidden in both cases.
                             if (isFromSearch == true) {
                                 Toast.makeText(mContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
-                                readMoreProgressBar.setVisibility(View.GONE);
+                            } else {
+                                dataNotAvailableTag.setVisibility(View.VISIBLE);
+                                dataNotAvailableTag.setText("Data not Available !");
                             }
+                            readMoreProgressBar.setVisibility(View.GONE);
                         }
                     }
                 }).setActivityTaskId(0);
