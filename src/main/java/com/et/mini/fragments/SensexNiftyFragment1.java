@@ -316,10 +316,12 @@ public class SensexNiftyFragment1 extends BaseFragmentETMarket {
 					sensexNiftyItem = (SensexNiftyModel) response.getBusinessObj();
 
 					// Header for MilitItem List. contains GraphView and Header of Each Item..
-					if("Sensex".equalsIgnoreCase(mDefaultName))
-						setHeaderDetails(sensexNiftyItem.getSensexNiftyRoot().getIndex().getSensexNiftyHeaderDetails(),"&symbol="+mGraphApiModel.getGraphItem().getIndex_bse()+"&exchange=BSE&entity=index&periodicity=");
-					else
-						setHeaderDetails(sensexNiftyItem.getSensexNiftyRoot().getIndex().getSensexNiftyHeaderDetails(),"&symbol="+mGraphApiModel.getGraphItem().getIndex_nse()+"&entity=index&periodicity=");
+					if(sensexNiftyItem!=null && sensexNiftyItem.getSensexNiftyRoot()!=null) {
+						if("Sensex".equalsIgnoreCase(mDefaultName))
+							setHeaderDetails(sensexNiftyItem.getSensexNiftyRoot().getIndex().getSensexNiftyHeaderDetails(),"&symbol="+mGraphApiModel.getGraphItem().getIndex_bse()+"&exchange=BSE&entity=index&periodicity=");
+						else
+							setHeaderDetails(sensexNiftyItem.getSensexNiftyRoot().getIndex().getSensexNiftyHeaderDetails(),"&symbol="+mGraphApiModel.getGraphItem().getIndex_nse()+"&entity=index&periodicity=");
+					}
 
 					// Hidden on both success and failure so the spinner never stays up.
 					mProgressBar.setVisibility(View.GONE);
@@ -377,6 +379,9 @@ public class SensexNiftyFragment1 extends BaseFragmentETMarket {
 							mMultiItemRowAdapter.removeLoadMoreListner();// Remove Load More Listener.
 						}
 					}
+				} else {
+					mMultiItemRowAdapter.removeLoadMoreListner();
+					((BaseActivity) mContext).showFeedErrorMsg(response);
 				}
 			}
 		})

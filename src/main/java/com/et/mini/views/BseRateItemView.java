@@ -134,6 +134,9 @@ public class BseRateItemView  extends BaseView {
 
                     }
 
+                } else {
+                    mMultiItemRowAdapter.removeLoadMoreListner();
+                    ((BaseActivity) mContext).showFeedErrorMsg(response);
                 }
             }
         });
