@@ -281,7 +281,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 String packagename = Util.getPackgeName(mContext);
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=" + packagename));
-                mContext.startActivity(rateIntent);
+                try {
+                    mContext.startActivity(rateIntent);
+                } catch (android.content.ActivityNotFoundException ex) {
+                    Toast.makeText(mContext, R.string.process_failed, Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case R.id.tv_settings_feedback_shareapp:
