@@ -91,6 +91,8 @@ public class SlideShowPagerDetail extends BaseFragment {
 							// list.
 							photoItmesArray = item.getShowCaseItems();
 							setPostLoadFunctionality(photoItmesArray);
+						} else {
+							Rlayout.showMessage("Unable to load data, please try again");
 						}
 					}
 				});
@@ -117,10 +119,9 @@ public class SlideShowPagerDetail extends BaseFragment {
 				// position 3, right moves to pager index 3 (the fourth page) and left moves to
 				// index 1 (the second page).
 				if (isvisible && position != 0) {
-					// At the last position, this calls this fragment's own onDestroy instead of
-					// paging.
+					// At the last position, this closes the screen instead of paging.
 					if (position == mShowCaseCount)
-						onDestroy();
+						((BaseActivity) mContext).onBackPressed();
 					else {
 
 						mShowCasePager.setCurrentItem(position);
@@ -206,14 +207,27 @@ public class SlideShowPagerDetail extends BaseFragment {
 		CustomViewPager.OnGetViewCalledListner mOnGetViewCalledListner = new CustomViewPager.OnGetViewCalledListner() {
 			@Override
 			public View onGetViewCalled(int position, ViewGroup parent) {
-				SlideShowDetailView showCaseItem = new SlideShowDetailView(
+				final SlideShowDetailView showCaseItem = new SlideShowDetailView(
 						mContext, listener, CURRENT_TEXT_SCALE, categroyName,
 						actionBarHeading);
-				// Every created page view is appended to pagerItems. Nothing here ever removes
-				// them.
+				// Every created page view is appended to pagerItems. It is removed again when its
+				// page view leaves the window.
 				pagerItems.add(showCaseItem);
-				return showCaseItem.getPopulatedView(null, parent,
+				View pageView = showCaseItem.getPopulatedView(null, parent,
 						photoItmesArray.get(position));
+				pageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					@Override
+					public void onViewAttachedToWindow(View v) {
+						if (!pagerItems.contains(showCaseItem))
+							pagerItems.add(showCaseItem);
+					}
+
+					@Override
+					public void onViewDetachedFromWindow(View v) {
+						pagerItems.remove(showCaseItem);
+					}
+				});
+				return pageView;
 			}
 		};
 		mShowCasePager.setAdapterParams(arrayCount, mOnGetViewCalledListner);
