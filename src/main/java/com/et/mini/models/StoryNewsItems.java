@@ -25,23 +25,22 @@ public class StoryNewsItems extends BusinessObject{
 	public class NewsItemObject extends BusinessObject{
 		private static final long serialVersionUID = 1L;
 		/**
-		 * Typed as NewsItemObject itself, so the structure is recursive and nesting depth follows
-		 * the data.
+		 * Typed as EditorPicObject, which holds the "editorpick" list.
 		 */
 		@com.google.gson.annotations.SerializedName("Editorpick")
-		private NewsItemObject editorPicObject ;
+		private EditorPicObject editorPicObject ;
 		@com.google.gson.annotations.SerializedName("ReadMore")
 		private ArrayList<ReadMoreItem> readMoreItems ;
 		@com.google.gson.annotations.SerializedName("RelatedStories")
-		private NewsItemObject relatedStoryObject ;
+		private RelatedStoryObject relatedStoryObject ;
 		
-		public NewsItemObject getEditorPicObject() {
+		public EditorPicObject getEditorPicObject() {
 			return editorPicObject;
 		}
 		public ArrayList<ReadMoreItem> getReadMoreItems() {
 			return readMoreItems;
 		}
-		public NewsItemObject getRelatedStoryObject() {
+		public RelatedStoryObject getRelatedStoryObject() {
 			return relatedStoryObject;
 		}
 	}
