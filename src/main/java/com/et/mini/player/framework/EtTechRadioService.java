@@ -106,7 +106,8 @@ public class EtTechRadioService extends Service {
 		public void onPrepared(MediaPlayer mp) {
 			// This is the only place in this class where LOADING becomes PLAYING for a freshly
 			// started stream.
-			PlayerStatus.updateState(EtTechRadioService.this, PlayerStatus.PlayerStates.PLAYING);
+			if (!PlayerStatus.getCurrentState(EtTechRadioService.this).isPaused())
+				PlayerStatus.updateState(EtTechRadioService.this, PlayerStatus.PlayerStates.PLAYING);
 			if(_isPlayingOnline)
 				GoogleAnalyticsManager.getInstance().setGoogleAnalyticsEvent("Player Events", "Track Played Online");
 			else GoogleAnalyticsManager.getInstance().setGoogleAnalyticsEvent("Player Events", "Track Played Offline");
@@ -393,6 +394,9 @@ public class EtTechRadioService extends Service {
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				if(activity != null)
+					activity.displayErrorDialog("Unable to play", ErrorType.OTHER);
+				stopMusic(false);
 			} catch (SecurityException e) {
 				e.printStackTrace();
 				if(activity != null)
@@ -503,6 +507,8 @@ public class EtTechRadioService extends Service {
 	final void stopMusic(boolean notifyListener) {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		audioManager.abandonAudioFocus(_audioFocusChangeListener);
+		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this,
+				MediaButtonIntentReceiver.class));
 
 		try {
 			if (_currentMediaPlayer != null && _currentMediaPlayer.isPlaying()) {
@@ -571,6 +577,9 @@ public class EtTechRadioService extends Service {
 		
 		safeUnregisterReceiver(_audioBecomingNoisyReceiver);
 		safeUnregisterReceiver(_bluetoothDisconnectedReceiver);
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE))
+				.unregisterMediaButtonEventReceiver(new ComponentName(this,
+						MediaButtonIntentReceiver.class));
 		
 		PlayerCommandsManager.removePlayerCallbacksListener("LISTENER_KEY_MUSIC_SERVICE");
 		if(_currentMediaPlayer != null){
