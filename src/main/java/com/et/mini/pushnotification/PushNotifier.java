@@ -74,7 +74,7 @@ public class PushNotifier extends BaseNotification {
 				// Pull content stream from response
 				HttpEntity entity = response.getEntity();
 				if (entity != null) {
-					entity.getContent();
+					entity.getContent().close();
 
 				}
 			}
@@ -90,6 +90,7 @@ public class PushNotifier extends BaseNotification {
 
 		}
 
+		client.getConnectionManager().shutdown();
 		return null;
 	}
 
