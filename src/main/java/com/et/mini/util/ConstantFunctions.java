@@ -233,7 +233,7 @@ public class ConstantFunctions {
 						numValue = numValue + "0";
 					}
 
-					numValue = putDotAtIndex(numValue, dotIndex + power + 1);
+					numValue = putDotAtIndex(numValue, dotIndex + power);
 
 					dotIndex = numValue.indexOf('.');
 
@@ -251,7 +251,7 @@ public class ConstantFunctions {
 					} else {
 
 						format = "Cr";
-						dotIndex = dotIndex - 8;
+						dotIndex = dotIndex - 7;
 						str = putDotAtIndex(numValue, dotIndex);
 					}
 
@@ -377,14 +377,14 @@ public class ConstantFunctions {
 					try {
 						String amtValue = value.substring(0, index + 3)
 								.substring(1);
-						if (amtValue.indexOf(0) == '.') {
+						if (amtValue.indexOf('.') == 0) {
 							priceColor.setText("0" + amtValue);
 						} else {
 							priceColor.setText(amtValue);
 						}
 					} catch (IndexOutOfBoundsException e) {
 						String amtValue = value.substring(1);
-						if (amtValue.indexOf(0) == '.') {
+						if (amtValue.indexOf('.') == 0) {
 							priceColor.setText("0" + amtValue);
 						} else {
 							priceColor.setText(amtValue);
@@ -395,11 +395,12 @@ public class ConstantFunctions {
 						String amtValue = value.substring(0, index + 3)
 								.substring(1);
 						String perValue = percent
-								.substring(0, index + 3).substring(1);
-						if (amtValue.indexOf(0) == '.') {
+								.substring(0, percent.indexOf('.') == -1 ? percent.length()
+										: percent.indexOf('.') + 3).substring(1);
+						if (amtValue.indexOf('.') == 0) {
 							amtValue = "0" + amtValue;
 						}
-						if (perValue.indexOf(0) == '.') {
+						if (perValue.indexOf('.') == 0) {
 							perValue = "0" + perValue;
 						}
 
@@ -408,10 +409,10 @@ public class ConstantFunctions {
 					} catch (IndexOutOfBoundsException e) {
 						String amtValue = value.substring(1);
 						String perValue = percent.substring(1);
-						if (amtValue.indexOf(0) == '.') {
+						if (amtValue.indexOf('.') == 0) {
 							amtValue = "0" + amtValue;
 						}
-						if (perValue.indexOf(0) == '.') {
+						if (perValue.indexOf('.') == 0) {
 							perValue = "0" + perValue;
 						}
 						priceColor.setText(" "+amtValue + " (" + perValue
@@ -427,14 +428,14 @@ public class ConstantFunctions {
 					try {
 						String amtValue = value.substring(0, index + 3);
 
-						if (amtValue.indexOf(0) == '.') {
+						if (amtValue.indexOf('.') == 0) {
 							priceColor.setText("0" + amtValue);
 						} else {
 							priceColor.setText(amtValue);
 						}
 					} catch (IndexOutOfBoundsException e) {
 						String amtValue = value;
-						if (amtValue.indexOf(0) == '.') {
+						if (amtValue.indexOf('.') == 0) {
 							priceColor.setText("0" + amtValue);
 						} else {
 							priceColor.setText(amtValue);
@@ -444,11 +445,12 @@ public class ConstantFunctions {
 					try {
 						String amtValue = value.substring(0, index + 3);
 						String perValue = percent
-								.substring(0, index + 3);
-						if (amtValue.indexOf(0) == '.') {
+								.substring(0, percent.indexOf('.') == -1 ? percent.length()
+										: percent.indexOf('.') + 3);
+						if (amtValue.indexOf('.') == 0) {
 							amtValue = "0" + amtValue;
 						}
-						if (perValue.indexOf(0) == '.') {
+						if (perValue.indexOf('.') == 0) {
 							perValue = "0" + perValue;
 						}
 
@@ -457,10 +459,10 @@ public class ConstantFunctions {
 					} catch (IndexOutOfBoundsException e) {
 						String amtValue = value;
 						String perValue = percent;
-						if (amtValue.indexOf(0) == '.') {
+						if (amtValue.indexOf('.') == 0) {
 							amtValue = "0" + amtValue;
 						}
-						if (perValue.indexOf(0) == '.') {
+						if (perValue.indexOf('.') == 0) {
 							perValue = "0" + perValue;
 						}
 						priceColor.setText(" "+amtValue + " (" + perValue
