@@ -73,8 +73,7 @@ public class BookmarkNewsItemView extends BaseView implements View.OnClickListen
 			}
 		});
 		if (bookmarkItem != null) {
-			// With a null or empty image array, the image visibility is left as the reused view
-			// had it.
+			// With a null or empty image array, the image is hidden.
 			if (bookmarkItem.getImagesArray() != null
 					&& bookmarkItem.getImagesArray().size() > 0) {
 				// Only the first image decides; it must be an ImageType or the cast throws.
@@ -86,6 +85,8 @@ public class BookmarkNewsItemView extends BaseView implements View.OnClickListen
 				} else {
 					articleImageView.setVisibility(View.GONE);
 				}
+			} else {
+				articleImageView.setVisibility(View.GONE);
 			}
 			// An empty headline leaves any text already in the reused view.
 			if (!TextUtils.isEmpty(bookmarkItem.getHeadLine())) {
