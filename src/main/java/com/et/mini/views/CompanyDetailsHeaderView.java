@@ -244,7 +244,7 @@ public class CompanyDetailsHeaderView extends BaseView implements OnClickListene
 		todaySeekBar.setMax(100);
 		float max = todayHigh - todayLow;
 		float percent = (todayHigh - currentValue) * 100 / max;
-		if (percent < 11f)
+		if (!(percent >= 11f))
 			percent = 11f;
 		else if (percent > 91f)
 			percent = 91f;
@@ -253,7 +253,7 @@ public class CompanyDetailsHeaderView extends BaseView implements OnClickListene
 		fiftySeekBar.setMax(100);
 		max = fiftyHigh - fiftyLow;
 		percent = (fiftyHigh - currentValue) * 100 / max;
-		if (percent < 11f)
+		if (!(percent >= 11f))
 			percent = 11f;
 		else if (percent > 91f)
 			percent = 91f;
@@ -334,6 +334,8 @@ public class CompanyDetailsHeaderView extends BaseView implements OnClickListene
 		if (toggle) {
 			tv1.setBackgroundDrawable(mContext.getResources().getDrawable(
 					R.drawable.bse_nse_left_rounded_edge_blue_bg));
+			tv1.setTextColor(mContext.getResources().getColor(
+					R.color.bse_nse_toggle_slected));
 			tv2.setTextColor(mContext.getResources().getColor(
 					R.color.bse_nse_toggle_unslected));
 			tv2.setBackgroundDrawable(mContext.getResources().getDrawable(
@@ -386,6 +388,7 @@ public class CompanyDetailsHeaderView extends BaseView implements OnClickListene
 			return;
 		} else
 			mllIntraDayLayout.setVisibility(View.VISIBLE);
+		mGraphLayout.setVisibility(View.VISIBLE);
 		mGraphLayout.removeAllViews();
 		View graphView = new GraphView(mContext, endpoint, smallViewUrl,
 				fullViewUrl).getPopulatedView(v, mGraphLayout, null);
