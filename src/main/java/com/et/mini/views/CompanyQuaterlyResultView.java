@@ -170,6 +170,7 @@ public class CompanyQuaterlyResultView extends BaseView implements OnClickListen
      */
     private void setPercentageChange() {
 	float percentage = 0;
+	try {
 	percentage = getPercentageDifferance(Float.parseFloat(mCurrentQuarter.getSalesturnover()),
 		Float.parseFloat(mPastQuarter.getSalesturnover()));
 	setPercentChangeValue(percentage, company_result_sales_fourth);
@@ -185,6 +186,9 @@ public class CompanyQuaterlyResultView extends BaseView implements OnClickListen
 	percentage = getPercentageDifferance(Float.parseFloat(mCurrentQuarter.getOperatingprofit()),
 		Float.parseFloat(mPastQuarter.getOperatingprofit()));
 	setPercentChangeValue(percentage, company_results_operating_fourth);
+	} catch (NumberFormatException e) {
+	} catch (NullPointerException e) {
+	}
 
     }
 
@@ -269,7 +273,7 @@ public class CompanyQuaterlyResultView extends BaseView implements OnClickListen
 	    // Toggles the comparison column between result index 4 and index 1
 	    toggle_past_result_flag = !toggle_past_result_flag;
 	    if (toggle_past_result_flag) {
-		if (mCompanyResults != null) {
+		if (mCompanyResults != null && mCompanyResults.getArrListCompanyResults().size() > 4) {
 		    // Index 4 requires at least five results. The analytics label is built from the
 		    // quarter now shown.
 		    setCompanyResults(4);
