@@ -77,9 +77,15 @@ public class HomeCommodityGainerView extends BaseView implements HomeOnMultiList
 		}
 
 		// Only the first company item is shown. With a null or empty list, setUIData is skipped,
-		// so the fields keep whatever text this view held before.
+		// and the fields are cleared instead.
 		if (object != null && ((HomeCommodityGainerLoserItem) object).getCompanyItems() != null && ((HomeCommodityGainerLoserItem) object).getCompanyItems().size() > 0)
 			setUIData(((HomeCommodityGainerLoserItem) object).getCompanyItems().get(0),v);
+		else {
+			mComapnyName.setText("");
+			mCurrentValue.setText("");
+			mChange.setText("");
+			mChange.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		}
 	
 	
 		// Padding is set on every binding, so a recycled view always ends up with the same
