@@ -103,7 +103,7 @@ public class HomeCompanyGainerTextView extends BaseView implements OnMultiListGe
 			v = super.getNewView(R.layout.home_gainer_spanable_text_vite, container);
 
 		HomeNSEGainerLoserMoverItem gainerFeedItem = (HomeNSEGainerLoserMoverItem) object;
-		String id = gainerFeedItem.getSummaryItem().getTagName(); // id of gainer or loser
+		String id = gainerFeedItem.getSummaryItem() != null ? gainerFeedItem.getSummaryItem().getTagName() : ""; // id of gainer or loser
 		updateUIData((HomeNSEGainerLoserMoverItem) object, id, v);
 
 		return v;
