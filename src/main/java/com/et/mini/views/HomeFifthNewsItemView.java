@@ -44,8 +44,8 @@ public class HomeFifthNewsItemView extends BaseView implements OnMultiListGetVie
 
 	private void updateData(HomeNewsItem item, boolean isScrolling){
 
-		// With no image list, the image view keeps whatever visibility an earlier bind left on
-		// this recycled row.
+		// With no image list, the image view is hidden so a recycled row does not keep an earlier
+		// bind's picture.
 		if(null!=item.getImagesArray() && item.getImagesArray().size() > 0 ){
 
 			if( !TextUtils.isEmpty(item.getImagesArray().get(0).getPhoto()) ){
@@ -57,6 +57,8 @@ public class HomeFifthNewsItemView extends BaseView implements OnMultiListGetVie
 			}else{
 				articleImageView.setVisibility(View.GONE);
 			}
+		}else{
+			articleImageView.setVisibility(View.GONE);
 		}
 
 		mHeadline.setText(item.getHeadLine());
