@@ -138,7 +138,7 @@ public class HomeGainersView extends BaseView implements HomeOnMultiListGetViewC
 			if(item.getCompanyItems()!=null&&gainerItems.getCompanyItems().size()>0)
 			{
 				// Reuse already inflated rows, otherwise inflate new ones
-				if(gainerItemcontainer.getChildCount()>4)
+				if(gainerItemcontainer.getChildCount()==gainerItems.getCompanyItems().size())
 				{
 					for(int i=0;i<gainerItems.getCompanyItems().size();i++)
 					{
@@ -147,6 +147,7 @@ public class HomeGainersView extends BaseView implements HomeOnMultiListGetViewC
 
 				}else
 				{
+					gainerItemcontainer.removeAllViews();
 					for(int i=0;i<gainerItems.getCompanyItems().size();i++)
 					{
 						View companyItemView = mInflater.inflate(R.layout.home_stocks_item_view, null);
@@ -197,8 +198,8 @@ public class HomeGainersView extends BaseView implements HomeOnMultiListGetViewC
 			recordCount.setVisibility(View.VISIBLE);
 			// The span offsets are fixed positions in this exact message. Changing its wording
 			// shifts what gets coloured. For example, with a four-character amount the span runs
-			// from 22 to 27.
-			setSpannableTextView(tvNetWorthGainLoss, 22, 23+networthGainLoss.length(),  " companies in NSE added "+networthGainLoss+" to investor wealth");
+			// from 24 to 28.
+			setSpannableTextView(tvNetWorthGainLoss, 24, 24+networthGainLoss.length(),  " companies in NSE added "+networthGainLoss+" to investor wealth");
 		}
 		else if(tagName.equalsIgnoreCase("Losers"))
 		{
@@ -247,15 +248,16 @@ public class HomeGainersView extends BaseView implements HomeOnMultiListGetViewC
 		}
 
 		gainerItems = (HomeNSEGainerLoserMoverItem) object;
+		String tagName = (gainerItems != null && gainerItems.getSummaryItem() != null) ? gainerItems.getSummaryItem().getTagName() : "";
 		if(gainerItems  != null)
-			updateUIData(gainerItems, gainerItems.getSummaryItem().getTagName(), convertView);
+			updateUIData(gainerItems, tagName, convertView);
 		// The background is picked by tag name. Any other tag leaves the recycled row's previous
 		// background.
-		if(gainerItems.getSummaryItem().getTagName().equalsIgnoreCase("Gainers"))
+		if(tagName.equalsIgnoreCase("Gainers"))
 			convertView.setBackgroundDrawable(ConstantFunctions.getCardBG(mContext.getResources().getColor(R.color.home_fiftytwo_gainers_item_solid), mContext.getResources().getColor(R.color.home_fiftytwo_gainers_item_shade)));
-		else if(gainerItems.getSummaryItem().getTagName().equalsIgnoreCase("Losers"))
+		else if(tagName.equalsIgnoreCase("Losers"))
 			convertView.setBackgroundDrawable(ConstantFunctions.getCardBG(mContext.getResources().getColor(R.color.home_fiftytwo_losser_item_solid), mContext.getResources().getColor(R.color.home_fiftytwo_losser_item_shade)));
-		else if(gainerItems.getSummaryItem().getTagName().equalsIgnoreCase("Movers"))
+		else if(tagName.equalsIgnoreCase("Movers"))
 			convertView.setBackgroundColor(mContext.getResources().getColor(R.color.home_movers_item_solid));
 		// Setting a background can replace a view's padding, so padding is reapplied after it on
 		// every bind.
