@@ -31,8 +31,9 @@ public class HomeHeaderView extends BaseView implements OnMultiListGetViewCalled
 	@Override
 	public View onGetViewCalled(View convertView, ViewGroup parent, Object object, Boolean isScrolling) {
 		
-		// Kept in a field that the click listener reads when the tap happens.
+		// Kept in a field; the click listener reads its own copy of the item bound to this row.
 		mNewsItem  = (HomeNewsItem) object;
+		final HomeNewsItem newsItem = mNewsItem;
 		if(convertView == null)
 			convertView = super.getNewView(R.layout.view_home_header_view, parent);
 
@@ -44,11 +45,11 @@ public class HomeHeaderView extends BaseView implements OnMultiListGetViewCalled
 			@Override
 			public void onClick(View v) {
 				NewsFragment newsFragment = new NewsFragment();
-				newsFragment.setSectionNewsTitle(mNewsItem.getSecname());
-				newsFragment.setSectionNewsUrl(mNewsItem.getSecurl());
+				newsFragment.setSectionNewsTitle(newsItem.getSecname());
+				newsFragment.setSectionNewsUrl(newsItem.getSecurl());
 				// The section name doubles as the GA string, and the app-wide GA prefix is applied
 				// after it.
-				newsFragment.appendGAString(mNewsItem.getSecname());
+				newsFragment.appendGAString(newsItem.getSecname());
 				newsFragment.updateGaAnalytics(ETMiniApplication.getInstance().getGaPrefix());
 				
 				((BaseActivity)mContext).changeFragment(newsFragment);				
