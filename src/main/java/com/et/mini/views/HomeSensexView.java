@@ -145,6 +145,10 @@ public class HomeSensexView extends BaseView implements
 						Float.parseFloat(item.getAdvances()),
 						Float.parseFloat(item.getNoChange()),
 						getWidthofLayout(), niftyLine);
+			Object oldLine = lineContainer.getTag();
+			if (oldLine instanceof View)
+				lineContainer.removeView((View) oldLine);
+			lineContainer.setTag(line);
 			lineContainer.addView(line);
 
 			// A no-change count of "0" is shown as empty text.
@@ -157,11 +161,16 @@ public class HomeSensexView extends BaseView implements
 			mDecline.setText(item.getDeclines());
 			// With zero advances but some unchanged, the advances number is hidden and its caption
 			// reads "NoChange".
+			if (mAdvanceText.getTag() == null)
+				mAdvanceText.setTag(mAdvanceText.getText());
 			if (item.getAdvances().equalsIgnoreCase("0")
 					&& !item.getNoChange().equalsIgnoreCase("0")) {
 				mAdvance.setVisibility(INVISIBLE);
 				mAdvanceText.setText("NoChange");
-			} 
+			} else {
+				mAdvance.setVisibility(VISIBLE);
+				mAdvanceText.setText((CharSequence) mAdvanceText.getTag());
+			}
 
 			ConstantFunctions.setTextWithColor(mContext, mCurrentIndexValue,
 					item.getCurrentIndexValue(), false);
@@ -181,11 +190,10 @@ public class HomeSensexView extends BaseView implements
 
 		}
 		mGraph.setCacheEnabled(false);
-		// The Sensex graph value takes precedence on both cards. The Nifty value is used only when
-		// the Sensex one is empty.
-		if (!TextUtils.isEmpty(summaryItem.getSPARK_LINE_SENSEX()))
+		// Each card binds the graph value of its own index.
+		if (sensexFlag && !TextUtils.isEmpty(summaryItem.getSPARK_LINE_SENSEX()))
 			mGraph.bindImage(summaryItem.getSPARK_LINE_SENSEX());
-		else if(!TextUtils.isEmpty(summaryItem.getSPARK_LINE_NIFTY()))
+		else if(!sensexFlag && !TextUtils.isEmpty(summaryItem.getSPARK_LINE_NIFTY()))
 			mGraph.bindImage(summaryItem.getSPARK_LINE_NIFTY());
 
 	}
