@@ -70,14 +70,18 @@ public class HomeFullNewsView extends BaseView implements OnMultiListGetViewCall
 		mNewsImage = (CrossFadeImageView) view.findViewById(R.id.full_view_news_image);
 		if(!TextUtils.isEmpty(mNewsItem.getHeadLine()))
 			mStoryTitle.setText(mNewsItem.getHeadLine());
+		else
+			mStoryTitle.setText("");
 		
-		// The image is bound only when every check passes. Otherwise a recycled row keeps its
-		// previous image.
+		// The image is bound only when every check passes. Otherwise it is cleared, so a recycled
+		// row does not keep its previous image.
 		if(null!=mNewsItem && null!=mNewsItem.getImagesArray() 
 				&& mNewsItem.getImagesArray().size() > 0 && 
 				null != mNewsItem.getImagesArray().get(0) 
 				&& !TextUtils.isEmpty(mNewsItem.getImagesArray().get(0).getPhoto())){
 			mNewsImage.bindImage(mNewsItem.getImagesArray().get(0).getPhoto());
+		} else {
+			mNewsImage.bindImage(null);
 		}
 	}
 	

@@ -48,10 +48,14 @@ public class HomeShortNewsView extends BaseView implements
 		
 		if (!TextUtils.isEmpty(mNewsItem.getHeadLine())) {
 			mStoryTitle.setText(mNewsItem.getHeadLine());
+		} else {
+			mStoryTitle.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(mNewsItem.getDateLine())) {
 			mstoryTimeLine.setText(mNewsItem.getDateLine());
+		} else {
+			mstoryTimeLine.setText("");
 		}
 		
 		// Only the first image of the item is ever shown.
@@ -60,7 +64,9 @@ public class HomeShortNewsView extends BaseView implements
 				&& mNewsItem.getImagesArray().get(0) != null
 				&& !TextUtils.isEmpty(mNewsItem.getImagesArray().get(0).getPhoto())) {
 			mNewsImage.bindImage(mNewsItem.getImagesArray().get(0).getPhoto());
-					}
+					} else {
+			mNewsImage.bindImage(null);
+		}
 	}
 
 	@Override
