@@ -38,6 +38,7 @@ public class HomeSlideshowView extends BaseView implements
 			Object data, Boolean isEODReached) {
 		
 		mHomeSlideshowModel = (HomeSlideshowModel) data;
+		final HomeSlideshowModel slideshowModel = mHomeSlideshowModel;
 		if (convertView == null) {
 	      convertView = super.getNewView(
 	          R.layout.home_slide_show_view, parent);
@@ -56,12 +57,14 @@ public class HomeSlideshowView extends BaseView implements
 				mSlideShowHeadLine = (TextView) convertView.findViewById(R.id.slideShow_HeadLine);
 				mSlideShowImage = (CrossFadeImageView) convertView.findViewById(R.id.slideShow_image);
 				
-				if (!TextUtils.isEmpty(mHomeSlideshowModel.getmSlideShowItems().get(index).getHeadLine())) {
-					mSlideShowHeadLine.setText(mHomeSlideshowModel.getmSlideShowItems().get(index).getHeadLine());
+				if (!TextUtils.isEmpty(slideshowModel.getmSlideShowItems().get(index).getHeadLine())) {
+					mSlideShowHeadLine.setText(slideshowModel.getmSlideShowItems().get(index).getHeadLine());
+				} else {
+					mSlideShowHeadLine.setText("");
 				}
 				
-				if (!TextUtils.isEmpty(mHomeSlideshowModel.getmSlideShowItems().get(index).getImageId())) {
-					mSlideShowImage.bindImage(mHomeSlideshowModel.getmSlideShowItems().get(index).getImageId());
+				if (!TextUtils.isEmpty(slideshowModel.getmSlideShowItems().get(index).getImageId())) {
+					mSlideShowImage.bindImage(slideshowModel.getmSlideShowItems().get(index).getImageId());
 				}
 				return convertView;
 			}
@@ -74,9 +77,9 @@ public class HomeSlideshowView extends BaseView implements
 			public void onItemClick(AdapterView<?> adapterView, View view, int position,
 					long id) {
 		        SlideShowPagerDetail frag = new SlideShowPagerDetail();
-        		frag.appendGAString(mHomeSlideshowModel.getmSlideShowItems().get(position).getHeadLine());
+        		frag.appendGAString(slideshowModel.getmSlideShowItems().get(position).getHeadLine());
 	        	frag.updateGaAnalytics(ETMiniApplication.getInstance().getGaPrefix());
-        		frag.setPhotoItem(mHomeSlideshowModel.getmSlideShowItems().get(position));
+        		frag.setPhotoItem(slideshowModel.getmSlideShowItems().get(position));
 				((BaseActivity)mContext).changeFragment(frag);
 			}
 			
