@@ -36,6 +36,7 @@ public class LeftMenuView extends BaseView implements OnMultiListGetViewCalledLi
 			// details is final because the SSO callbacks read it after this method has returned.
 			final LeftMenuModel.LeftMenuDetails details = (LeftMenuModel.LeftMenuDetails) data;
 			mTextView = (TextView)convertView.findViewById(R.id.left_item_name);
+			final TextView rowTextView = mTextView;
 			
 			// Rows with no template only show their name. A "login" template, matched ignoring
 			// case, fills the label asynchronously once the SSO check returns.
@@ -59,14 +60,14 @@ public class LeftMenuView extends BaseView implements OnMultiListGetViewCalledLi
 								if(details == null || TextUtils.isEmpty(details.getName())){
 			        	    		//Do nothings
 			        	    	}else{
-			        	    		mTextView.setText(details.getName());
+			        	    		rowTextView.setText(details.getName());
 			        	    	}
 								
 							}else{
 								if(!TextUtils.isEmpty(user.getFirstName()))
-									mTextView.setText("Logout"+"("+user.getFirstName()+")");
+									rowTextView.setText("Logout"+"("+user.getFirstName()+")");
 								else
-									mTextView.setText("Logout"+"("+user.getEmailId()+")");
+									rowTextView.setText("Logout"+"("+user.getEmailId()+")");
 							}
 						}
 						
@@ -74,7 +75,7 @@ public class LeftMenuView extends BaseView implements OnMultiListGetViewCalledLi
 						public void onSSOFailure(SSOResponse ssoResponse) {
 							if(details == null || TextUtils.isEmpty(details.getName())){
 	        	    	}else{
-	        	    		mTextView.setText(details.getName());
+	        	    		rowTextView.setText(details.getName());
 	        	    	}
 						}
 					});
