@@ -73,8 +73,7 @@ public class MarketNewsFragment extends BaseFragment implements
 						
 						if (responseData.hasSucceeded()) {
 							
-							// The cast matches setModelClassForJson(NewsItems.class) below. The
-							// progress bar is hidden only on this success path.
+							// The cast matches setModelClassForJson(NewsItems.class) below.
 							marketNewsItems = (NewsItems) responseData.getBusinessObj();
 
 							//hide progressbar
@@ -99,6 +98,7 @@ public class MarketNewsFragment extends BaseFragment implements
 							no_news_text.setVisibility(View.GONE);
 							newsListView.setAdapter(adapter);
 						} else {
+							((ProgressBar)mView.findViewById(R.id.progressBar)).setVisibility(View.GONE);
 							no_news_text.setVisibility(View.VISIBLE);
 							newsListView.setVisibility(View.GONE);
 						}

@@ -98,6 +98,8 @@ public class MarketRecommendationFragment extends BaseFragment implements
 
 						}
 						else{
+							((ProgressBar) mView.findViewById(R.id.progressBar))
+									.setVisibility(View.GONE);
 							no_reco_text.setVisibility(View.VISIBLE);
 							recoListView.setVisibility(View.GONE);
 						}
