@@ -120,6 +120,10 @@ public class MarketResultFragment extends BaseFragment implements
 							setupviews();
 
 						}
+						else{
+							((ProgressBar) mView.findViewById(R.id.progressBar)).setVisibility(
+									View.GONE);
+						}
 					}
 				});
 
@@ -182,10 +186,12 @@ public class MarketResultFragment extends BaseFragment implements
 		case R.id.toggle_past_result:
 			// The flag picks the comparison quarter: index 4 when set, index 1 when clear.
 			toggle_past_result_flag = !toggle_past_result_flag;
-			if (toggle_past_result_flag){
+			if (toggle_past_result_flag && companyResults != null
+					&& companyResults.getArrListCompanyResults().size() > 4){
 				setCompanyResults(companyResults, 4);
 			}
 			else{
+				toggle_past_result_flag = false;
 				setCompanyResults(companyResults, 1);
 			}
 			setupviews();
