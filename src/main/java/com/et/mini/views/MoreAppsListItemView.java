@@ -1,5 +1,6 @@
 package com.et.mini.views;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -107,7 +108,11 @@ public class MoreAppsListItemView extends BaseView {
 			safedk_Intent_addFlags_0e74ef143ff6b4db2d2ac3ec8bd8b4df(i, Intent.FLAG_ACTIVITY_NEW_TASK);
 			safedk_Intent_setData_4e47bd7213b3cd11747152f22aeac757(i, Uri.parse("market://details?id="
 					+ moreAppItems.getURLScheme()));
-			safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047((BaseActivity) mContext, i);
+			try {
+				safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047((BaseActivity) mContext, i);
+			} catch (ActivityNotFoundException e) {
+				// No installed app can open the store link.
+			}
 
 		}
 
