@@ -44,9 +44,16 @@ public class SensexNiftyHeaderView extends BaseView implements
 				value.setText(sensexNiftyHeader.getCurrentIndexValue());
 			}
 			String filteredChange = sensexNiftyHeader.getNetChange();
-			// Net change must be numeric text. Float.parseFloat throws on null or non-numeric
-			// input.
-			float finalValue = Float.parseFloat(filteredChange);
+			// Net change that is not numeric text leaves the change views as they were.
+			// Float.parseFloat throws on null or non-numeric input.
+			float finalValue;
+			try {
+				finalValue = Float.parseFloat(filteredChange);
+			} catch (NumberFormatException e) {
+				return convertView;
+			} catch (NullPointerException e) {
+				return convertView;
+			}
 			// Zero counts as a gain and is shown green with the up arrow.
 			if(finalValue >= 0) {
 				indicator.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.arrow_up));

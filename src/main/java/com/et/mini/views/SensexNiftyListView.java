@@ -59,16 +59,23 @@ public class SensexNiftyListView extends BaseView implements MultiListInterfaces
 			result.setTicker(((SensexNiftyModel.SensexNifityItem) object).getCompanyShortName());
 			result.setVolume(((SensexNiftyModel.SensexNifityItem) object).getVolume());
 			
-			// Net change must be numeric text. Float.parseFloat throws on null or non-numeric
-			// input, and zero counts as a rise.
-			float floatValue = Float.parseFloat(changeValue);
+			// Net change that is not numeric text leaves the change views as they were; zero counts
+			// as a rise. Float.parseFloat throws on null or non-numeric input.
+			float floatValue;
+			try {
+				floatValue = Float.parseFloat(changeValue);
+			} catch (NumberFormatException e) {
+				floatValue = Float.NaN;
+			} catch (NullPointerException e) {
+				floatValue = Float.NaN;
+			}
 			 if(floatValue >= 0) {
 					rise_indicator.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.triangle_up));
 					percentchange.setText("("+(((SensexNiftyModel.SensexNifityItem) object).getPercentChange())+"%"+")");
 					
 					netchange.setText(changeValue);
 				}
-				else {
+				else if (!Float.isNaN(floatValue)) {
 					rise_indicator.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.triangle_down));
 					// The percent change must carry a leading sign when the change is negative,
 					// e.g. "-1.25" shows as "(1.25%)".
