@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
 
 /**
  * Shows the Facebook web dialog with the captured context, type, parameters and listener once a
- * session callback finds an active session.
+ * session callback finds the session open.
  */
 class StoryPageItemView$14 implements Session$StatusCallback {
     final StoryPageItemView this$0;
@@ -32,8 +32,8 @@ class StoryPageItemView$14 implements Session$StatusCallback {
 
     @Override
     public void call(Session session, SessionState state, Exception exception) {
-        // Checks the global active session, not the session passed to this callback.
-        if (safedk_Session_getActiveSession_c33572da78beef2de70c6c57c30a5ebb() != null) {
+        // Checks that the session passed to this callback is open.
+        if (session != null && session.isOpened()) {
             this.this$0.showFacebookWebDialog(this.val$context, this.val$dialogType, this.val$parameters, this.val$onCompleteListener);
         }
     }
