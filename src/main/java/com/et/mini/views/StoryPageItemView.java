@@ -93,6 +93,7 @@ public class StoryPageItemView extends BaseView implements k {
 	private LinearLayout mStoryPageTopAd;
 	boolean isReadMoreCalled;
 	boolean isOutbrainCalled;
+	boolean isMetaDataCalled;
 
 	StoryPageFragment.onStoryItemClick mStoryClickListner;
 
@@ -224,7 +225,8 @@ public class StoryPageItemView extends BaseView implements k {
 				int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
 				if (diff == 0) {
-					if (!isReadMoreCalled && !TextUtils.isEmpty(newsItem.getMetaDataURL())) {
+					if (!isReadMoreCalled && !isMetaDataCalled && !TextUtils.isEmpty(newsItem.getMetaDataURL())) {
+						isMetaDataCalled = true;
 						loadMetaData(newsItem.getMetaDataURL());
 					}
 					// Recommendations load only after the metadata request has finished, and only
@@ -460,13 +462,12 @@ public class StoryPageItemView extends BaseView implements k {
 
 					public void onSuccessResponse(FeedResponse feedResponse) {
 						MetaDataItems response = (MetaDataItems) feedResponse.getBusinessObj();
+						// The flag is set on any successful response, so recommendations can load
+						// even when no read-more items exist.
+						isReadMoreCalled = true;
 
 						if (response != null) {
 							if (response.getReadmore() != null && response.getReadmore().size() > 0) {
-								// The flag is set only when read-more items exist. A successful
-								// response with no items leaves recommendations waiting for a
-								// failure or a later response.
-								isReadMoreCalled = true;
 								addReadmoreButtons((ArrayList<MetaDataItems.ReadMoreObject>) response.getReadmore());
 							}
 							// Topics are bound whether or not read-more items were present.
@@ -545,10 +546,9 @@ public class StoryPageItemView extends BaseView implements k {
 				mainLL.setLayoutParams(mainParams);
 				mainLL.setOrientation(LinearLayout.HORIZONTAL);
 				mainLL.addView(mButton);
-				// The new row's running width starts at the bare measured width, without the fixed
-				// 44 px, so the first button of every later row counts for less than the first
-				// button of the first row.
-				len = mButton.getMeasuredWidth();
+				// The new row's running width starts at the measured width plus the fixed 44 px,
+				// the same as the first button of the first row.
+				len = mButton.getMeasuredWidth() + 40 + 4;
 			}
 
 		}
