@@ -12,7 +12,8 @@ public class AssetReader {
 
 	/**
 	 * Lines are joined with no separator, so a file holding "{" and "}" on two lines reads back as
-	 * "{}". A missing asset is rethrown unchecked as FileNotFoundException.
+	 * "{}". A missing asset is rethrown unchecked as FileNotFoundException, any other read failure
+	 * as its IOException.
 	 */
 	public String readAsset(String assetFile, Context context) {
         InputStream in = null;
@@ -21,7 +22,7 @@ public class AssetReader {
         } catch (FileNotFoundException ex) {
             throw sneakyThrow(ex);
         } catch (IOException e) {
-                        e.printStackTrace();
+                        throw sneakyThrow(e);
         }
         InputStreamReader tmp=new InputStreamReader(in);
         BufferedReader reader=new BufferedReader(tmp);
@@ -32,10 +33,15 @@ public class AssetReader {
                 {
                         json_str +=str;
                 }
-                tmp.close();
-                in.close();
         } catch (IOException e) {
-                        e.printStackTrace();
+                        throw sneakyThrow(e);
+        } finally {
+                try {
+                        tmp.close();
+                        in.close();
+                } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
+                }
         }
         
         return json_str;		
