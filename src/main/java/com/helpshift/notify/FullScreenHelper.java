@@ -55,7 +55,7 @@ public final class FullScreenHelper {
     }
 
     /**
-     * Returns the intent's extras, or an empty bundle when the intent is null.
+     * Returns the intent's extras, or an empty bundle when the intent is null or has none.
      */
     public static Bundle getExtrasOrEmpty(Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getExtras()Landroid/os/Bundle;");
@@ -64,6 +64,7 @@ public final class FullScreenHelper {
             // and leave the window unchanged.
             return (Bundle) DexBridge.generateEmptyObject("Landroid/os/Bundle;");
         }
-        return intent.getExtras();
+        Bundle extras = intent.getExtras();
+        return extras != null ? extras : new Bundle();
     }
 }
