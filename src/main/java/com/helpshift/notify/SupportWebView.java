@@ -23,6 +23,7 @@ import com.safedk.android.utils.Logger;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Arrays;
@@ -157,7 +158,16 @@ public final class SupportWebView extends WebView
         try
         {
             InputStream inputStream = HelpShiftNetworkBridge.urlOpenStream(url);
-            OutputStream outputStream = HelpShiftFilesBridge.fileOutputStreamCtor(outputFile);
+            OutputStream outputStream;
+            try
+            {
+                outputStream = HelpShiftFilesBridge.fileOutputStreamCtor(outputFile);
+            }
+            catch(Exception e)
+            {
+                inputStream.close();
+                throw e;
+            }
             try
             {
                 byte[] buffer = new byte[500];
@@ -207,15 +217,23 @@ public final class SupportWebView extends WebView
         Set<String> validImageTypes = new HashSet<String>(Arrays.asList("image/jpeg","image/png","image/gif","image/x-png",
                 "image/x-citrix-pjpeg", "image/x-citrix-gif","image/pjpeg"));
         boolean result = false;
+        URLConnection conn = null;
         try
         {
-            URLConnection conn = HelpShiftNetworkBridge.urlOpenConnection(url);
+            conn = HelpShiftNetworkBridge.urlOpenConnection(url);
             String mimeType = conn.getContentType();
             result = validImageTypes.contains(mimeType);
         }
         catch(Exception e)
         {
             Log.d("HelpShiftDebug","openConnection() Exception :",e);
+        }
+        finally
+        {
+            if (conn instanceof HttpURLConnection)
+            {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
         return result;
     }
