@@ -1,5 +1,6 @@
 package com.ixbevan.services;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Dictionary;
+import java.util.Enumeration;
 import java.util.Locale;
 import java.util.Random;
 
@@ -91,9 +93,9 @@ public class Util {
         String md5 = "";
         try {
             final MessageDigest m2 = MessageDigest.getInstance("MD5");
-            m2.update(string.getBytes(), 0, string.length());
+            m2.update(string.getBytes());
             final BigInteger i = new BigInteger(1, m2.digest());
-            md5 = i.toString(16);
+            md5 = String.format("%032x", i);
         } catch (final NoSuchAlgorithmException e) {
             e.printStackTrace();
             md5 = "";
@@ -109,6 +111,15 @@ public class Util {
     }
     public static void StartActivity(final Context context, final String activityName, final Dictionary aDictionary) {
         final Intent aIntent = new Intent(activityName);
+        if (aDictionary != null) {
+            for (final Enumeration<?> keys = aDictionary.keys(); keys.hasMoreElements();) {
+                final Object key = keys.nextElement();
+                final Object value = aDictionary.get(key);
+                if (value instanceof Serializable) {
+                    aIntent.putExtra(String.valueOf(key), (Serializable) value);
+                }
+            }
+        }
           safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, aIntent);
     }
 
@@ -219,7 +230,7 @@ public class Util {
         if ((countryCode == null) || (countryCode.trim().length() == 0)) {
             final Locale locale =
                     context.getResources().getConfiguration().locale;
-            countryCode = locale.getDisplayCountry();
+            countryCode = locale.getCountry().toLowerCase(Locale.US);
         }
         return countryCode;
     }
@@ -379,6 +390,9 @@ public class Util {
                 break;
             case HELVETICA:
                 typeface = getHelvetica(aC);
+                break;
+            case ROBOTO_REGULAR:
+                typeface = getRoboto(aC);
                 break;
             case MAYFLOWER:
                 typeface = getMayflower(aC);
@@ -573,10 +587,13 @@ public class Util {
 
      public static void showProgressDialog(final Context aC) {
 
-        if (mProgressDialog == null) {
+        if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != aC) {
+            hideProgressDialog();
             mProgressDialog = ProgressDialog.show(aC, "", "Updating...\t\t\t\t\t",
                     true, false);
             mProgressDialog.setCancelable(true);
+            if (aC instanceof Activity)
+                mProgressDialog.setOwnerActivity((Activity) aC);
         } else if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();
         }
