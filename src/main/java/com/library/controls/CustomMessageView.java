@@ -102,7 +102,7 @@ public class CustomMessageView extends RelativeLayout {
 			animationDuration = mTypedArray.getInteger(
 					R.styleable.MsgView_setDuration, 500);
 		} finally {
-
+			mTypedArray.recycle();
 		}
 		raltiveLayout = this;
 	}
@@ -112,7 +112,7 @@ public class CustomMessageView extends RelativeLayout {
 		@Override
 		public void onAnimationStart(Animation animation) {
 
-			if (isVisible) {
+			if (!isVisible) {
 				seekBar.setVisibility(View.VISIBLE);
 			} else {
 				seekBar.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class CustomMessageView extends RelativeLayout {
 		@Override
 		public void onAnimationStart(Animation animation) {
 
-			if (isErrorVisible) {
+			if (!isErrorVisible) {
 				tvError.setVisibility(View.VISIBLE);
 			} else {
 				tvError.setVisibility(View.GONE);
@@ -335,7 +335,12 @@ public class CustomMessageView extends RelativeLayout {
 		};
 
 		// The hide runnable above must exist before this call, because the animation end posts it.
-		animateView();
+		if (isVisible) {
+			animateView();
+		} else if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+			handler.postDelayed(run, visibleTime);
+		}
 
 	}
 
@@ -345,7 +350,6 @@ public class CustomMessageView extends RelativeLayout {
 	public void showMessage(String str) {
 		if (tvError == null) {
 			tvError = new TextView(mContext);
-			tvError.setText(str);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -362,6 +366,8 @@ public class CustomMessageView extends RelativeLayout {
 			// what takes effect.
 			raltiveLayout.addView(tvError, layoutParamsError);
 		}
+
+		tvError.setText(str);
 
 		// Reads 0 on the first call, for the same reason as MEASURED_HEIGHT.
 		MEASURED_HEIGHT_ERROR = tvError.getMeasuredHeight();
@@ -385,7 +391,12 @@ public class CustomMessageView extends RelativeLayout {
 			}
 		};
 
-		animateErrorView();
+		if (isErrorVisible) {
+			animateErrorView();
+		} else if (handlerError != null) {
+			handlerError.removeCallbacksAndMessages(null);
+			handlerError.postDelayed(errorRunnable, visibleTime);
+		}
 
 	}
 
