@@ -73,7 +73,7 @@ public class IndicatingViewPager extends FrameLayout {
 			bottomPadding = mTypedArray.getDimensionPixelSize(
 					R.styleable.IndicatorView_setBottomPadding, 0);
 		} finally {
-
+			mTypedArray.recycle();
 		}
 		layout = this;
 	}
