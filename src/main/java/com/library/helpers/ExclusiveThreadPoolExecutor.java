@@ -70,11 +70,15 @@ public class ExclusiveThreadPoolExecutor extends ThreadPoolExecutor {
 	@Override
 	public void execute(Runnable r) {
 		// Equality follows the runnable's equals and hashCode; a duplicate is only logged.
-		if (mSetRunnables.contains(r)) {
+		if (!mSetRunnables.add(r)) {
 			Log.i("Duplicate", "Previous execution still running");
 		} else {
-			super.execute(r);
-			mSetRunnables.add(r);
+			try {
+				super.execute(r);
+			} catch (RuntimeException e) {
+				mSetRunnables.remove(r);
+				throw e;
+			}
 		}
 	}
 }
