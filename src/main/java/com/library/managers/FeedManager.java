@@ -133,12 +133,16 @@ public class FeedManager {
 		// the default 240 minutes gives 240 * 60 = 14400 seconds.
 		int threshold = objGetRequest.cacheTimeInMins > 0 ? objGetRequest.cacheTimeInMins : FEED_CACHED_TIME_THRESHOLD_MINS ;
 		Boolean isCachingTimeExceed = false;
+		String storedTimeStamp;
+		synchronized (hmpCache) {
+			storedTimeStamp = hmpUrlTimeStamp.get(url);
+		}
 		// A url with no stored timestamp never counts as expired, so cache presence alone decides
 		// for it.
-		if (hmpUrlTimeStamp.containsKey(url)) {
+		if (storedTimeStamp != null) {
 			// Timestamps are stored as strings of epoch milliseconds, written when a response is
 			// cached.
-			long oldTimeStamp = Long.parseLong(hmpUrlTimeStamp.get(url));
+			long oldTimeStamp = Long.parseLong(storedTimeStamp);
 			long newTimeStamp = new Date().getTime();
 			int intTimeDifferenceInSec = (int) ((newTimeStamp - oldTimeStamp) / 1000);
 			// Strictly greater, so data exactly at the threshold is still fresh.
@@ -190,19 +194,21 @@ public class FeedManager {
 	 * @return Boolean
 	 */
 	final Boolean hasDataFoundInLocalCache(String url, FeedResponse response, Boolean hasToUpdateBusinessObject) {
-		if (hmpCache.containsKey(url)) {
-			response.setSucessStatus(true) ;
-			response.setDataFromCache(true);
-			if ( hasToUpdateBusinessObject ) {
-				// The entry is cast to BusinessObject, so a url cached as a plain string must not
-				// be read with a model class name.
-				response.setBusinessObj((BusinessObject) hmpCache.get(url));
-			} else {
-				response.setResonseString(hmpCache.get(url).toString());
-			}
-			return true ;
-		} 
-		return false ;
+		synchronized (hmpCache) {
+			if (hmpCache.containsKey(url)) {
+				response.setSucessStatus(true) ;
+				response.setDataFromCache(true);
+				if ( hasToUpdateBusinessObject ) {
+					// The entry is cast to BusinessObject, so a url cached as a plain string must not
+					// be read with a model class name.
+					response.setBusinessObj((BusinessObject) hmpCache.get(url));
+				} else {
+					response.setResonseString(hmpCache.get(url).toString());
+				}
+				return true ;
+			} 
+			return false ;
+		}
 	}
 	
 	
@@ -217,17 +223,19 @@ public class FeedManager {
 	final Boolean hasDataFoundInDB(String url, FeedResponse response, Boolean hasToUpdateBusinessObject) {
 		// getFeed is given both maps and the entry is read back from hmpCache below, so a true
 		// result must leave the url in hmpCache.
-		if (mFeedDBHelper.getFeed(url, hmpCache, hmpUrlTimeStamp, hasToUpdateBusinessObject)) {
-			response.setSucessStatus(true) ; 
-			response.setDataFromCache(true); 
-			if ( hasToUpdateBusinessObject ) {
-				response.setBusinessObj((BusinessObject) hmpCache.get(url));
-			} else {
-				response.setResonseString(hmpCache.get(url).toString());
-			}
-			return true ;
-		} 
-		return false ;
+		synchronized (hmpCache) {
+			if (mFeedDBHelper != null && mFeedDBHelper.getFeed(url, hmpCache, hmpUrlTimeStamp, hasToUpdateBusinessObject)) {
+				response.setSucessStatus(true) ; 
+				response.setDataFromCache(true); 
+				if ( hasToUpdateBusinessObject ) {
+					response.setBusinessObj((BusinessObject) hmpCache.get(url));
+				} else {
+					response.setResonseString(hmpCache.get(url).toString());
+				}
+				return true ;
+			} 
+			return false ;
+		}
 	}
 	
 	/**
@@ -304,7 +312,9 @@ public class FeedManager {
 							/*
 							 * Add into caching map and caching time local URL VS caching map.
 							 */
-							hmpUrlTimeStamp.put(url, String.valueOf(new Date().getTime()));
+							synchronized (hmpCache) {
+								hmpUrlTimeStamp.put(url, String.valueOf(new Date().getTime()));
+							}
 							String jsonValue = Serializer.serialize(obj);
 							if(objGetRequest.isToBeCached) {
 								if (mFeedDBHelper == null) {
@@ -317,7 +327,9 @@ public class FeedManager {
 								}
 							}
 							response.setBusinessObj(obj);
-							hmpCache.put(url, obj);
+							synchronized (hmpCache) {
+								hmpCache.put(url, obj);
+							}
 						} else {
 							if (mEnableDebugging) {
 								Log.e(mDebugTag, url + " PARSING :  failed for Url : ");
@@ -340,14 +352,18 @@ public class FeedManager {
 						} else {
 							// Unparsed responses are cached as strings, which
 							// hasDataFoundInLocalCache returns via toString.
-							hmpUrlTimeStamp.put(url, String.valueOf(new Date().getTime()));
+							synchronized (hmpCache) {
+								hmpUrlTimeStamp.put(url, String.valueOf(new Date().getTime()));
+							}
 							if(objGetRequest.isToBeCached) {
 								if (mFeedDBHelper == null) {
 									throw new NullPointerException("Please initialize DB helper first. Please call initDBHelper from Your splash screen or Home.");	
 								}
 								mFeedDBHelper.insertFeed(url, finalResponseString, false);
 							}
-							hmpCache.put(url, finalResponseString);
+							synchronized (hmpCache) {
+								hmpCache.put(url, finalResponseString);
+							}
 						}
 					}
 				}
@@ -554,8 +570,10 @@ public class FeedManager {
 		// Static maps are shared, so clearing them also affects any instance still held elsewhere.
 		mInstance = null ; 
 		arrListTaskUrlMap.clear();
-		hmpCache.clear();
-		hmpUrlTimeStamp.clear();
+		synchronized (hmpCache) {
+			hmpCache.clear();
+			hmpUrlTimeStamp.clear();
+		}
 		// Requires initDBHelper to have run on this instance first.
 		mFeedDBHelper.clearData(); 
 	}
@@ -632,7 +650,9 @@ public class FeedManager {
 	public Object getDataObjectFromLocalCache(String url) {
 		// Returns a BusinessObject or a String depending on how the url was fetched, or null if
 		// not cached.
-		return hmpCache.get(url) ; 
+		synchronized (hmpCache) {
+			return hmpCache.get(url) ; 
+		}
 	}
 	
 	/**
