@@ -23,14 +23,15 @@ public class GenericDBManger {
 	}
 
 	/**
-	 * Built once with the first context; later calls only switch objectType and do not reload the
-	 * list.
+	 * Built once with the first context; later calls switch objectType and reload the list when
+	 * the type changes.
 	 */
 	public static synchronized GenericDBManger getInstance(Context context, String objectType) {
 		if(mGenericDBManager == null) {
 			mGenericDBManager = new GenericDBManger(context, objectType);
-		} else {
+		} else if(!TextUtils.equals(mGenericDBManager.objectType, objectType)) {
 			mGenericDBManager.objectType = objectType;
+			mGenericDBManager.updateList(objectType);
 		}
 		return mGenericDBManager;
 	}
