@@ -29,6 +29,7 @@ public class GoogleAnalyticsManager {
 	private static a_2 mGa;
 	private static h mTracker;
 	private Boolean isDebuggable = false;
+	private SharedPreferences.OnSharedPreferenceChangeListener mPrefListener;
 	/**
 	 * Read once when the class loads. Later writes to AppConstants.GOOGLE_ANALYTICS_ID reach this
 	 * field only through initializeGa(Context, String).
@@ -322,8 +323,7 @@ public class GoogleAnalyticsManager {
 
 		safedk_a_a_97b633b30273429115777ff560ca4ba6(mGa, false);
 
-		PreferenceManager.getDefaultSharedPreferences(mContext)
-				.registerOnSharedPreferenceChangeListener(
+		mPrefListener =
 						new SharedPreferences.OnSharedPreferenceChangeListener() {
 
 							@Override
@@ -339,7 +339,9 @@ public class GoogleAnalyticsManager {
 											sharedPreferences.getBoolean(key, false));
 								}
 							}
-						});
+						};
+		PreferenceManager.getDefaultSharedPreferences(mContext)
+				.registerOnSharedPreferenceChangeListener(mPrefListener);
 
 	}
 
