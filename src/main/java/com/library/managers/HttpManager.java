@@ -99,6 +99,9 @@ public class HttpManager {
 					returnObject.setStatusCode(1);
 					returnObject.setHttpResponse(httpResponse);
 				}
+				else{
+					returnObject.setStatusCode(-1004);
+				}
 			}
 			
 		} catch (UnknownHostException ex) {
@@ -203,6 +206,9 @@ public class HttpManager {
 					returnObject.setSucessStatus(true);
 					returnObject.setStatusCode(1);
 					returnObject.setHttpResponse(httpResponse);
+				}
+				else{
+					returnObject.setStatusCode(-1004);
 				}
 			}
 			
