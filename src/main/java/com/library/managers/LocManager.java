@@ -8,6 +8,8 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -54,10 +56,10 @@ public class LocManager implements LocationListener {
 		void onCountryRetrieved(String countryCode);
 	}
 	
-	boolean isLocationRetrieinving = false;
+	volatile boolean isLocationRetrieinving = false;
 
 	private LocManager(Context context, boolean forceFetchLocation) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 		this.forceFetchLocation = forceFetchLocation;
 		mDeviceResourceManager = new DeviceResourceManager(mContext);
 		mLocationManager = (LocationManager) context
@@ -82,7 +84,7 @@ public class LocManager implements LocationListener {
 		// The instance is created once, so forceFetchLocation only takes effect on the first call.
 		// Later calls only replace the context. Construction calls init(null), which may already
 		// start a lookup.
-		mLocManager.mContext = context;
+		mLocManager.mContext = context.getApplicationContext();
 		return mLocManager;
 	}
 
@@ -90,7 +92,7 @@ public class LocManager implements LocationListener {
 		if (mLocManager == null) {
 			mLocManager = new LocManager(context,false);
 		}
-		mLocManager.mContext = context;
+		mLocManager.mContext = context.getApplicationContext();
 		return mLocManager;
 	}
 
@@ -102,12 +104,13 @@ public class LocManager implements LocationListener {
 
 		// initialize
 		InputStream is = null;
+		HttpClient httpclient = null;
 		String result = "";
 		JSONObject jArray = null;
 
 		// http post
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);              
 			HttpResponse response = httpclient.execute(httppost);			
 			HttpEntity entity = response.getEntity();
@@ -129,6 +132,17 @@ public class LocManager implements LocationListener {
 			result = sb.toString();
 		} catch (Exception e) {
 			Log.e("log_tag", "Error converting result " + e.toString());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					Log.e("log_tag", "Error closing stream " + e.toString());
+				}
+			}
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 
 		// try parse the string to a JSON object
@@ -153,8 +167,7 @@ public class LocManager implements LocationListener {
 				mDeviceResourceManager.addToSharedPref(PREF_LAST_RETRIEVAL_DATE,
 						Serializer.serialize(new Date()));
 			}
-			// sendCallbackToUI casts mContext to Activity. The context most recently passed to
-			// getInstance must therefore be an Activity.
+			// sendCallbackToUI posts the callback to the main thread.
 			sendCallbackToUI(retrieved, countryCode);
 	}
 
@@ -225,11 +238,11 @@ public class LocManager implements LocationListener {
 				// getAddress can run from both paths.
 				mLocationManager.requestLocationUpdates(
 						LocationManager.NETWORK_PROVIDER, 0, 0, this);
+				// While this is true, getCountryCode will not start another lookup. It is
+				// cleared in the finally block of retrieveAddress.
+				isLocationRetrieinving = true;
 				new Thread(new Runnable() {
 					public void run() {
-						// While this is true, getCountryCode will not start another lookup. It is
-						// cleared in the finally block of retrieveAddress.
-						isLocationRetrieinving = true;
 						retrieveLocation(retrieved);
 					}
 				}).start();
@@ -357,7 +370,7 @@ public class LocManager implements LocationListener {
 
 	private void sendCallbackToUI(final OnCountryRetrieved countryRetrived,
 			final String cCode) {
-		((Activity) mContext).runOnUiThread(new Runnable() {		
+		new Handler(Looper.getMainLooper()).post(new Runnable() {		
 			@Override
 			public void run() {
 				if (countryRetrived != null) {
