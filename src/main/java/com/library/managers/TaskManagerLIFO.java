@@ -38,10 +38,12 @@ public class TaskManagerLIFO {
 
 	public void queueJob(TaskListner taskListner,String key,Boolean isMultipleCallAllowed)
 	{
-		// This is a manager-wide field. The value stays in force for later queueJob calls made
-		// without the argument.
+		// The value is also stored on this job's executor, and only that copy is read when jobs
+		// are compared, so later queueJob calls made without the argument are unaffected.
 		this.isMultipleCallAllowed=isMultipleCallAllowed;
-		queueJob(taskListner,key);
+		TaskExecutor taskExecutor=new TaskExecutor(taskListner,key);
+		taskExecutor.isMultipleCallAllowed=isMultipleCallAllowed;
+		mThreadPoolExecuter.execute(taskExecutor);
 	}
 
 
@@ -50,6 +52,7 @@ public class TaskManagerLIFO {
 		TaskListner taskListner;
 		String uniqueKey;
 		long currentTime;
+		Boolean isMultipleCallAllowed=false;
 
 		TaskHandler taskHandler=null;
 
@@ -64,13 +67,13 @@ public class TaskManagerLIFO {
 		@Override
 		public boolean equals(Object obj) {
 			// Two executors are equal only if their keys match, the other was created within
-			// REQUEUE_TIME_DIF_MILIS (10000 ms), and multiple calls are not allowed. hashCode uses
+			// REQUEUE_TIME_DIF_MILIS (10000 ms), and neither executor allows multiple calls. hashCode uses
 			// the key alone, which stays consistent with this.
 			Boolean isRequestExpired=(System.currentTimeMillis()-((TaskExecutor) obj).currentTime)>REQUEUE_TIME_DIF_MILIS;
 
 			if(obj instanceof  TaskExecutor)
 			{
-				if(((TaskExecutor)obj).uniqueKey.equals(uniqueKey) && isRequestExpired==false && isMultipleCallAllowed==false)
+				if(((TaskExecutor)obj).uniqueKey.equals(uniqueKey) && isRequestExpired==false && isMultipleCallAllowed==false && ((TaskExecutor)obj).isMultipleCallAllowed==false)
 					return true;
 			}
 			return false;
