@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -88,7 +89,7 @@ public class Dialogs {
 	}
 
 	/**
-	 * Converts 24-hour time to 12-hour text. Hour 0 stays "00 AM", 12 becomes "12 PM", and 15
+	 * Converts 24-hour time to 12-hour text. Hour 0 becomes "12 AM", 12 becomes "12 PM", and 15
 	 * becomes "03 PM".
 	 */
 	private OnTimeSetListener mTimeSetListener = new OnTimeSetListener() {
@@ -101,6 +102,8 @@ public class Dialogs {
                     if (hour>12)
                    hour = hour - 12;
                 }
+	         if (hour==0)
+	             hour = 12;
 	         String timePad = pad(hour);
 	        String minutePad = pad(minute);
 	        String finalValue = timePad + ":" + minutePad + " " + AM_PM;
@@ -125,7 +128,7 @@ public class Dialogs {
 					tvSuccessMsg =  (TextView)dialogViewMsg.findViewById(R.id.tvDialog);
 				}
 				tvSuccessMsg.setText(iText);
-				// The dialog is built once and then reused. Its title and message are set only
+				// The dialog is built once and then reused. Its title is set only
 				// here, at creation.
 				if(mToastAlertDialog == null) {
 					mToastAlertDialog = new AlertDialog.Builder(mContext)
@@ -139,6 +142,7 @@ public class Dialogs {
 			        })
 			        .create();
 				}
+				mToastAlertDialog.setMessage(iText);
 			        if(!mToastAlertDialog.isShowing()){
 			        	mToastAlertDialog.show();
 			        }
@@ -191,6 +195,7 @@ public class Dialogs {
 			}
 		}catch(Exception e)
 		{
+			dialogListner.onCancelListner();
 		}
 	}
 	
@@ -236,6 +241,7 @@ public class Dialogs {
 			}
 		}catch(Exception e)
 		{
+			dialogListner.onCancelListner();
 		}
 	}
 
@@ -275,6 +281,7 @@ public class Dialogs {
 			dialog.create().show();
 
 		} catch (Exception e) {
+			dialogListner.onCancelListner();
 		}
 	}
 
@@ -314,6 +321,7 @@ public class Dialogs {
 			dialog.create().show();
 
 		} catch (Exception e) {
+			dialogListner.onCancelListner();
 		}
 	}
 	/***
@@ -339,6 +347,9 @@ public class Dialogs {
 				editTxtInput.setHint(hint);
 				editTxtInput.setInputType(inputType);
 				AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+				if(dialogViewWithInput.getParent() != null){
+					((ViewGroup) dialogViewWithInput.getParent()).removeView(dialogViewWithInput);
+				}
 				dialog.setView(dialogViewWithInput);
 				dialog.setTitle(iTitle);
 				dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -361,6 +372,7 @@ public class Dialogs {
 
 		}catch(Exception e)
 		{
+			dialogListner.onCancelListner();
 		}
 		
 	}
