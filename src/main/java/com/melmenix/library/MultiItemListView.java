@@ -118,6 +118,10 @@ public class MultiItemListView {
 		pullToRefreshlistView.setOnRefreshListener(new p<ListView>() {
 			@Override
 			public void onRefresh(g<ListView> refreshView) {
+				if (mPullToRefreshListener != null) {
+					isPullToRefreshCalled=true;
+					mPullToRefreshListener.onPulltoRefreshCalled();
+				}
 				handler=new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override
