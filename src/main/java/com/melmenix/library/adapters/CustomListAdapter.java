@@ -86,9 +86,10 @@ public class CustomListAdapter extends BaseAdapter {
      */
     public void removeItem(Object object) {
 
-        // Removes only the first element equal to the argument. Unlike clearAdapter, it does not
-        // call notifyDataSetChanged.
+        // Removes only the first element equal to the argument. Like clearAdapter, it
+        // calls notifyDataSetChanged.
         mArrrListItems.remove(object);
+        notifyDataSetChanged();
     }
 
     /**
