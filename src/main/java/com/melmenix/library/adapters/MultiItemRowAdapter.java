@@ -444,7 +444,7 @@ public class MultiItemRowAdapter implements WrapperListAdapter
 	@Override
 	public boolean isEnabled(int position) {
 		
-		return mSingleItemAdapter.isEnabled(position);
+		return mSingleItemAdapter.isEnabled(getPositionOfSingleAdapter(position, 0));
 	}
 
 	/***
@@ -535,6 +535,13 @@ public class MultiItemRowAdapter implements WrapperListAdapter
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		// Does nothing.
+		// Observers were registered on the single item adapter, so they are removed from it.
+		if(mSingleItemAdapter!=null){
+			try {
+				mSingleItemAdapter.unregisterDataSetObserver(observer);
+			} catch (IllegalStateException e) {
+				// The single item adapter was recreated after the observer was registered.
+			}
+		}
 	}
 }
