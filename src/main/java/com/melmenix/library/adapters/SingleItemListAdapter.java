@@ -34,6 +34,7 @@ public class SingleItemListAdapter extends BaseAdapter {
 	private Boolean isDebuggingEnabled = false;
 	private Boolean isScrolling = false;
 	private int mCurrentPageNumber = 0;
+	private int mLoadMoreRequestedCount = -1;
 	private MultiItemListView multiItemListView;
 	int mLastFirstVisibleItem = -1;
 	int mStartStickyIndex = -1;
@@ -205,9 +206,11 @@ public class SingleItemListAdapter extends BaseAdapter {
 	 ************************************************************/
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Every time the last row is bound, the page number goes up before the callback. The first
-		// request asks for page 1, and rebinding the last row asks for the next page again.
-		if (((onLoadMoreListner != null) && (position == (getCount() - 1)) && (hasLoadMoreListnerRemoved == false))) {
+		// When the last row is bound for a new row count, the page number goes up before the
+		// callback. The first request asks for page 1; rebinding the same last row asks nothing.
+		if (((onLoadMoreListner != null) && (position == (getCount() - 1)) && (hasLoadMoreListnerRemoved == false))
+				&& getCount() != mLoadMoreRequestedCount) {
+			mLoadMoreRequestedCount = getCount();
 			mCurrentPageNumber++;
 			onLoadMoreListner.loadMoreData(mCurrentPageNumber);
 		}
@@ -372,7 +375,7 @@ public class SingleItemListAdapter extends BaseAdapter {
 							}
 							Object mStickyHeader = currentItemParams.getStickyHeaderObject();
 							
-							if(firstVisibleItemIndex < mStartStickyIndex){
+							if(mStartStickyIndex == -1 || firstVisibleItemIndex < mStartStickyIndex){
 								mMultiScrollListner.onMultiListItemAtFirstVisiblePosition(mStickyHeader,  false);	
 							} else{
 								mMultiScrollListner.onMultiListItemAtFirstVisiblePosition(mStickyHeader, true);									
