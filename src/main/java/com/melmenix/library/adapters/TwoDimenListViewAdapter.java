@@ -14,8 +14,8 @@ import com.melmenix.library.TwoDimenListView;
 public class TwoDimenListViewAdapter extends BaseAdapter {
 
 	/**
-	 * Both stay -1 when the one-argument constructor is used, and getCount and getViewTypeCount
-	 * then return -1.
+	 * Both stay -1 when the one-argument constructor is used; getCount then returns -1 and
+	 * getViewTypeCount returns 1.
 	 */
 	private int mViewCount = -1;
 	private int mCount = -1;
@@ -94,7 +94,7 @@ public class TwoDimenListViewAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getViewTypeCount() {
-		return mViewCount;
+		return mViewCount < 1 ? 1 : mViewCount;
 	}
 
 
