@@ -93,6 +93,7 @@ public class ImageFloater {
         // Skips views already registered.
         if (!mListViewsToBeAnimated.contains(pImageView)) {
             mListViewsToBeAnimated.add(pImageView);
+            mMatrix.reset();
             mMatrix.postScale(mScaleFactor, mScaleFactor);
             pImageView.setImageMatrix(mMatrix);
         }
