@@ -36,6 +36,7 @@ public class FacebookLogin {
 
 	Bundle savedInstanceState = new Bundle();
 	OnFBLoginListner onFBLoginListner;
+	FacebookLoginCallbacks mLoginCallbacks;
 
 	private Date mExpirationDate;
 	private List<String> listPermission = new ArrayList<String>();
@@ -92,11 +93,12 @@ public class FacebookLogin {
 							setUserData(user);
 
 							if (!checkValidateFBQC) {
-								onFBLoginListner.onLoginSuccess(mFBUser);
+								if (onFBLoginListner != null)
+									onFBLoginListner.onLoginSuccess(mFBUser);
 							} else {
 								retrieveFbQcCheckDetails();
 							}
-						} else {
+						} else if (onFBLoginListner != null) {
 							onFBLoginListner.onLoginFailed(response);
 						}
 					}
@@ -127,6 +129,7 @@ public class FacebookLogin {
 	public void login(Activity mContext, OnFBLoginListner onFBLoginListner) {
 		this.mContext = mContext;
 		this.onFBLoginListner = onFBLoginListner;
+		this.mLoginCallbacks = null;
 		initRestoreSession(mContext);
 		Session currentSession = Session.getActiveSession();
 
@@ -158,6 +161,7 @@ public class FacebookLogin {
 				facebookLoginCallbacks.onLoginFailed(new FacebookException(String.valueOf(response)));
 			}
 		});
+		mLoginCallbacks = facebookLoginCallbacks;
 	}
 
 	/**
@@ -207,6 +211,9 @@ public class FacebookLogin {
 		if (resultCode == Activity.RESULT_CANCELED) {
 			// A cancelled login clears the current session.
 			logout();
+			if (mLoginCallbacks != null) {
+				mLoginCallbacks.onLoginCancelled();
+			}
 		} else {
 			// Forwards the result only after login or retrieveFriendsCount has stored an Activity
 			// here.
@@ -234,6 +241,7 @@ public class FacebookLogin {
 	 * Logout from facebook.
 	 */
 	public void logout() {
+		isLoginedWithFB = false;
 		Session mCurrentSession = Session.getActiveSession();
 		if (mCurrentSession != null) {
 			if (!mCurrentSession.isClosed()) {
@@ -250,6 +258,7 @@ public class FacebookLogin {
 	 * Logout from facebook.
 	 */
 	public void logout(Context context) {
+		isLoginedWithFB = false;
 		Session mCurrentSession = Session.getActiveSession();
 		if (mCurrentSession != null && !mCurrentSession.isClosed()) {
 			mCurrentSession.closeAndClearTokenInformation();
@@ -267,6 +276,7 @@ public class FacebookLogin {
 	public void retrieveFriendsCount(Activity mContext, OnFriendCountListener onFbCountListner) {
 		checkValidateFBQC = true;
 		setOnFbCountListener(onFbCountListner);
+		mLoginCallbacks = null;
 		this.mContext = mContext;
 		initRestoreSession(mContext);
 		Session currentSession = Session.getActiveSession();
@@ -301,10 +311,11 @@ public class FacebookLogin {
 			mFBUser.setAuthToken(getAccessToken());
 			mFBUser.setExpirationDate(getExpirationDate());
 			JSONObject jObject = user.getInnerJSONObject();
-			// id, email and name are required. A missing one throws and leaves mFBUser only partly
-			// filled.
+			// id and name are required. A missing one throws and leaves mFBUser only partly
+			// filled. Email is set only when present.
 			mFBUser.setUserId(jObject.getString("id"));
-			mFBUser.setEmailId(jObject.getString("email"));
+			if (jObject.has("email"))
+				mFBUser.setEmailId(jObject.getString("email"));
 			mFBUser.setName(jObject.getString("name"));
 			String url = "http://graph.facebook.com/" + jObject.getString("id") + "/picture?type=large";
 			mFBUser.setImgUrl(url);
@@ -357,10 +368,13 @@ public class FacebookLogin {
 					}
 
 				} catch (Exception e) {
-					// Every failure, parse errors included, shows this toast instead of calling a
+					// Every failure, parse errors included, shows this toast and is reported to the
 					// listener.
 					Toast.makeText(mContext.getApplicationContext(), "Error: Please try again!!", Toast.LENGTH_SHORT)
 							.show();
+					if (mOnFBCoountListner != null) {
+						mOnFBCoountListner.onFriendCountFailure();
+					}
 					e.printStackTrace();
 				}
 			}
