@@ -65,7 +65,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * never on the worker thread of getAccessToken. It is posted after a successful token call and
      * after every caught failure except the one that starts a consent screen. A null mAccessToken
      * reports failure with a null message. Any exception thrown in here, including one from the
-     * listener, is only logged, and then no listener method is called.
+     * listener, is logged and then reported as a failure with a null message.
      */
     Runnable accessTokenFound = new Runnable() {
         @Override
@@ -120,9 +120,13 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
             } catch (NullPointerException e) {
                 Log.d("GooglePlusLogin", "getAccessToken: NullPointerException ");
                 e.printStackTrace();
+                mIntentInProgress = false;
+                onGooglePlusLoginListner.onLoginFailed(null);
             }catch (Exception e) {
                 Log.d("GooglePlusLogin", "getAccessToken: Exception Exception ");
                 e.printStackTrace();
+                mIntentInProgress = false;
+                onGooglePlusLoginListner.onLoginFailed(null);
             }
         }
     };
@@ -156,7 +160,12 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
                 break;
 
             case OAUTH_REQUEST_CODE:
-                getAccessToken();
+                if (resultCode == Activity.RESULT_OK) {
+                    getAccessToken();
+                } else {
+                    mIntentInProgress = false;
+                    onGooglePlusLoginListner.onLoginFailed(null);
+                }
                 break;
 
             default:
@@ -228,6 +237,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * method for logout from gplus
      */
     public void logout() {
+        disconnect();
         mGoogleApiClient = null;
     }
 
