@@ -526,7 +526,7 @@ public class SSOManager {
         this.mClientType = ClientType.INDIATIMES;
         this.mIndiatimesPassword = password;
 
-        String url = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + userName
+        String url = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + URLEncoder.encode(userName)
                 + "&passwd=" + URLEncoder.encode(password) + "&siteId="
                 + SSOConstants.SITE_ID + "&getData=true";
         ssoWithIndiatimes(url, true);
@@ -552,7 +552,7 @@ public class SSOManager {
         this.mClientType = ClientType.INDIATIMES;
         this.mIndiatimesPassword = password;
 
-        String url = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + email
+        String url = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + URLEncoder.encode(email)
                 + "&passwd=" + URLEncoder.encode(password) + "&siteId="
                 + SSOConstants.SITE_ID + "&getData=true";
         ssoWithIndiatimes(url, true);
@@ -576,7 +576,7 @@ public class SSOManager {
     }
 
     public void sendVerficationMail(String email, final OnSSOProcessed oSSOProcessed) {
-        String SSO_RESEND_VERIFICATION_MAIL = SSOConstants.SSO_RESEND_VERIFICATION_MAIL + "emailid=" + email
+        String SSO_RESEND_VERIFICATION_MAIL = SSOConstants.SSO_RESEND_VERIFICATION_MAIL + "emailid=" + URLEncoder.encode(email)
                 + "&sitereg=" + SSOConstants.SITE_REG + "&siteid=" + SSOConstants.SITE_ID +
                 "&ru=" + SSOConstants.RU + "&channel=" + SSOConstants.CHANNELS + "&type=json";
         FeedParamBuilder builder = new GetParamBuilder(SSO_RESEND_VERIFICATION_MAIL, new OnDataProcessed() {
@@ -626,7 +626,12 @@ public class SSOManager {
                                      String password, OnSSOProcessed sSOProcessed) {
         showProgressDialog(context, "Signing in...");
         this.onSSOProcessed = sSOProcessed;
-        String url = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid=" + email
+        if (mApplicationContext == null) {
+            mApplicationContext = context.getApplicationContext();
+        }
+        this.mClientType = ClientType.INDIATIMES;
+        this.mIndiatimesPassword = password;
+        String url = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid=" + URLEncoder.encode(email)
                 + "&password=" + URLEncoder.encode(password) + "&sitereg="
                 + SSOConstants.SITE_REG + "&siteid=" + SSOConstants.SITE_ID + "&ru="
                 + SSOConstants.RU + "&channel=" + SSOConstants.CHANNELS + "&sendmail="
@@ -647,8 +652,8 @@ public class SSOManager {
                                      String password, String middleName, OnSSOProcessed sSOProcessed) {
         showProgressDialog(context, "Signing in...");
         this.onSSOProcessed = sSOProcessed;
-        String url = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid=" + email
-                + "&firstname=" + middleName + "&password="
+        String url = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid=" + URLEncoder.encode(email)
+                + "&firstname=" + URLEncoder.encode(middleName) + "&password="
                 + URLEncoder.encode(password) + "&sitereg="
                 + SSOConstants.SITE_REG + "&siteid=" + SSOConstants.SITE_ID
                 + "&ru=" + SSOConstants.RU + "&channel="
@@ -662,8 +667,8 @@ public class SSOManager {
                                      String password, String middleName, String ru, OnSSOProcessed sSOProcessed) {
         showProgressDialog(context, "Signing in...");
         this.onSSOProcessed = sSOProcessed;
-        String url = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid=" + email
-                + "&firstname=" + middleName + "&password="
+        String url = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid=" + URLEncoder.encode(email)
+                + "&firstname=" + URLEncoder.encode(middleName) + "&password="
                 + URLEncoder.encode(password) + "&sitereg="
                 + SSOConstants.SITE_REG + "&siteid=" + SSOConstants.SITE_ID
                 + "&ru=" + ru + "&channel="
