@@ -98,7 +98,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
      * Null means no answer yet from the sending thread; reportCrash polls this until it is set or
      * the timeout passes.
      */
-    private Boolean wasReported = null;
+    private volatile Boolean wasReported = null;
 
 	
 
@@ -216,6 +216,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         try {
         	
 			final JSONObject report = buildReport(e, causeSDK, toggles, caught);
+			wasReported = null;
 			// Sending runs on its own thread so this one can stop waiting after REPORT_TIMEOUT.
 			new Thread(new Runnable() {
 		        public void run() {
@@ -344,19 +345,26 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 			Logger.d(TAG, "Crash report url: " + url);
 			
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			try {
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
 			connection.setRequestProperty("Cache-Control", "no-cache");
-			connection.setRequestProperty("Content-Length", Integer.toString(jsonEventStr.length()));
+			connection.setRequestProperty("Content-Length", Integer.toString(jsonEventStr.getBytes("UTF-8").length));
 			connection.setDoOutput(true);
 		
-			OutputStreamWriter osw = new OutputStreamWriter(connection.getOutputStream());
+			OutputStreamWriter osw = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+			try {
 			osw.write(jsonEventStr);	
 			osw.flush();
-			osw.close();
+			} finally {
+				osw.close();
+			}
 			int responseCode = connection.getResponseCode();
 			// Any status from 200 through 300 counts as delivered.
 			wasReported =  responseCode >= 200 && responseCode <= 300;
+			} finally {
+				connection.disconnect();
+			}
 		}
 		catch (final MalformedURLException e) {
 			Logger.e(TAG, "Failed to report crash", e);
@@ -438,8 +446,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		try {
 			// Written to the app's private files dir, which getCrashesFiles scans on a later run.
 			OutputStreamWriter writer = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
-			writer.write(report.toString());
-			writer.close();
+			try {
+				writer.write(report.toString());
+			} finally {
+				writer.close();
+			}
 		}
 		catch (final UnsupportedEncodingException e) {
 			Logger.e(TAG, "Storing crash report failed", e);
@@ -522,6 +533,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	
 	private boolean isSDKSpecificPartailClass(StackTraceElement element){
 		String fileName = element.getFileName();
+		if (fileName == null) {
+			return false;
+		}
 		for (String sdkName : SdksMapping.getAllSdkNames()) {
 			// Matches the frame's source file name, not its class name, against the SDK names.
 			if (fileName.startsWith(sdkName)) {
