@@ -126,21 +126,25 @@ public class DeviceCounter implements Runnable {
         String data = buildData(date, firstTimeToday, firstTimeThisMonth, firstTimeEver).toString();
         Logger.d(TAG, "Sending data: " + data);
 
+        HttpURLConnection urlConnection = null;
         try {
             // REPORT_SUFFIX starts with a slash, so host is expected without a trailing one; uuid
             // becomes the last path segment.
             URL url = new URL(host + REPORT_SUFFIX + "/" + uuid);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             urlConnection.setRequestProperty("Cache-Control", "no-cache");
-            urlConnection.setRequestProperty("Content-Length", data.length() + "");
+            urlConnection.setRequestProperty("Content-Length", data.getBytes("UTF-8").length + "");
             urlConnection.setDoOutput(true);
 
-            OutputStreamWriter osw = new OutputStreamWriter(urlConnection.getOutputStream());
-            osw.write(data);
-            osw.flush();
-            osw.close();
+            OutputStreamWriter osw = new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8");
+            try {
+                osw.write(data);
+                osw.flush();
+            } finally {
+                osw.close();
+            }
             // Only status 200 counts as success; any other code, including other 2xx codes,
             // returns false.
             if (urlConnection.getResponseCode() == 200) {
@@ -156,6 +160,10 @@ public class DeviceCounter implements Runnable {
         } catch (Throwable e) {
             Logger.e(TAG, "Failed to report device", e);
             (new CrashReporter()).caughtException(e);
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return false;
     }
