@@ -80,5 +80,12 @@ public class MultiItemListViewTest {
         assertEquals(2, adapter.getViewTypeCount());
         assertEquals(Arrays.asList(1), pagesAsked);
         assertEquals(View.GONE, root.findViewById(R.id.progress_image_topbar).getVisibility());
+
+        // Binding the last row again before more rows arrive asks for no further page.
+        adapter.notifyDataSetChanged();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        assertEquals(Arrays.asList(1), pagesAsked);
     }
 }

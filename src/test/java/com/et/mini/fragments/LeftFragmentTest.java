@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.et.banking.R;
@@ -30,14 +31,18 @@ public class LeftFragmentTest {
 		FragmentContainerActivityMiniET activity = SplashTest.startFromSplash();
 		SplashTest.leftMenuRows(activity);
 
+		// A second tap before the first answer still leaves one second-level list.
 		SplashTest.leftMenuRow(activity, "Mixed").performClick();
-		View secondLevel = activity.mLeftFragment.getView().findViewById(R.id.ll_list_container_l2);
+		SplashTest.leftMenuRow(activity, "Mixed").performClick();
+		ViewGroup secondLevel = (ViewGroup) activity.mLeftFragment.getView().findViewById(R.id.ll_list_container_l2);
 		ListView list = null;
 		for (int i = 0; i < 200 && list == null; i++) {
 			SplashTest.idle();
 			list = ShellScreensTest.find(secondLevel, ListView.class);
 		}
+		Screens.idle(20);
 		assertEquals(View.VISIBLE, secondLevel.getVisibility());
+		assertEquals(1, secondLevel.getChildCount());
 		List<View> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.parser.ETJsonParser;
+import com.et.mini.util.ConstantFunctions;
 import com.et.mini.views.GraphView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.library.controls.CustomViewPager;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -85,7 +89,18 @@ public class MarketsTest {
 		assertTrue(texts.toString(), HomeFragmentTest.indexContaining(texts, "812.4") >= 0);
 		assertTrue(texts.toString(), texts.contains("Open Price") && texts.contains("801.00"));
 		Screens.scrollToEnd(Screens.screen(activity));
-		Screens.waitFor(activity, com.et.mini.parser.ETJsonParser.NumbertoModel("12500.50"));
+		Screens.waitFor(activity, ETJsonParser.NumbertoModel("12500.50"));
+	}
+
+	@Test
+	public void figuresAreScaledAndTrimmedAsShown() {
+		assertEquals("1.50 Lacs", ETJsonParser.NumbertoModel("1.5E5"));
+
+		TextView change = new TextView(RuntimeEnvironment.getApplication());
+		ConstantFunctions.setTextWithColor(change.getContext(), change, "-12.34", "-1.2345", true);
+		assertEquals(" 12.34 (1.23%)", change.getText().toString());
+		ConstantFunctions.setTextWithColor(change.getContext(), change, "-.5", null, true);
+		assertEquals("0.5", change.getText().toString());
 	}
 
 	@Test

@@ -23,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -54,6 +56,19 @@ public class ShellScreensTest {
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(View.GONE, moreApps.getView().findViewById(R.id.moreapp_fragment_progressBar).getVisibility());
 		assertEquals("More Apps", activity.getTitle().toString());
+	}
+
+	@Test
+	public void aMoreAppAndRateAppWithNoStoreOnTheDeviceKeepTheAppRunning() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		open("MoreApps");
+		GridView grid = find(activity.getCurrentFragment().getView(), GridView.class);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		assertTrue(activity.getCurrentFragment() instanceof MoreAppFragment);
+
+		open("Settings");
+		activity.getCurrentFragment().getView().findViewById(R.id.tv_settings_feedback_rateapp).performClick();
+		assertEquals(activity.getString(R.string.process_failed), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.et.mini.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,13 @@ public class SlideShowTest {
 		arrow(pager, R.id.left_arrow).performClick();
 		Screens.idle(5);
 		assertEquals(0, pager.getCurrentItem());
+
+		pager.setCurrentItem(2);
+		Screens.idle(5);
+		arrow(pager, R.id.right_arrow).performClick();
+		Screens.idle(5);
+		assertFalse("the last photo's right arrow closes the slideshow",
+				activity.getCurrentFragment() instanceof SlideShowPagerDetail);
 	}
 
 	@Test

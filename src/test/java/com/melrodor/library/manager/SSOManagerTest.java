@@ -55,7 +55,8 @@ public class SSOManagerTest {
 
     @Test
     public void signUpThenLoginWithTheSamePasswordMakesThatUserCurrent() {
-        String email = newEmail();
+        // A '+' in the address reaches the server as typed, at sign-up and at login.
+        String email = newEmail().replace("user-", "user+");
         Result signUp = new Result();
         SSOManager.getInstance().signUpWithIndiaTimes(activity, email, "secret pass+1", signUp);
         assertEquals(email, signUp.await().user.getEmailId());

@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+
 @RunWith(RobolectricTestRunner.class)
 public class EtTechRadioServiceTest {
 
@@ -130,6 +132,14 @@ public class EtTechRadioServiceTest {
 	@Test
 	public void streamThePlayerRefusesStopsPlaybackAndRemovesTheNotification() {
 		ShadowMediaPlayer.addException(DataSource.toDataSource(STREAM_URL), new IllegalStateException());
+		PlayerCommandsManager.play(app);
+		deliverCommands();
+
+		assertTrue(state().isStopped());
+		assertNull(playerNotification());
+
+		// A stream that cannot be opened at all.
+		ShadowMediaPlayer.addException(DataSource.toDataSource(STREAM_URL), new IOException());
 		PlayerCommandsManager.play(app);
 		deliverCommands();
 
