@@ -91,22 +91,22 @@ public class HttpManager {
 				if (response != null) {
 					returnObject.setSucessStatus(true);
 					returnObject.setResonseString(response);
-					returnObject.setStatusCode(1);
+					returnObject.setStatusCode(FeedResponse.RESULT_OK);
 					returnObject.setHttpResponse(httpResponse);
 				}
 				else if(responseCode==HttpStatus.SC_CREATED){
 					returnObject.setSucessStatus(true);
-					returnObject.setStatusCode(1);
+					returnObject.setStatusCode(FeedResponse.RESULT_OK);
 					returnObject.setHttpResponse(httpResponse);
 				}
 				else{
-					returnObject.setStatusCode(-1004);
+					returnObject.setStatusCode(FeedResponse.UNKNOWN_ERROR);
 				}
 			}
 			
 		} catch (UnknownHostException ex) {
 			Log.e("FeedManager", "Unable to communicate to server.Is your network available?Sometimes android devices shows false netowrk status");
-			returnObject.setStatusCode(-1002);
+			returnObject.setStatusCode(FeedResponse.NEWORK_UNAVAILABLE);
 			
 		}
 		catch (ClientProtocolException cpex) {
@@ -114,14 +114,14 @@ public class HttpManager {
 				cpex.printStackTrace();
 			}
 			Log.e("FeedManager", "Unable to process request.Please check above logcat");
-			returnObject.setStatusCode(-1005);
+			returnObject.setStatusCode(FeedResponse.UNKNOWN_NETWORK_ERROR);
 		} catch (ConnectTimeoutException e) {
 			
 			if(e.getStackTrace()!=null){
 				e.printStackTrace();
 			}
 			Log.e("FeedManager", "Connection timeout for URL "+endpointUrl+" Please check your device network.");
-			returnObject.setStatusCode(-1003);
+			returnObject.setStatusCode(FeedResponse.SERVER_TIME_OUT);
 
 		}catch (IOException ioex) {
 			if(ioex.getStackTrace()!=null){
@@ -129,7 +129,7 @@ public class HttpManager {
 			}
 			
 			Log.e("FeedManager", "Unable to process request.Please check above logcat");
-			returnObject.setStatusCode(-1004);
+			returnObject.setStatusCode(FeedResponse.UNKNOWN_ERROR);
 		}
 		finally{
 			// Consuming the entity releases the connection back to the client. A failure here is
@@ -199,22 +199,22 @@ public class HttpManager {
 				if (response != null) {
 					returnObject.setSucessStatus(true);
 					returnObject.setResonseString(response);
-					returnObject.setStatusCode(1);
+					returnObject.setStatusCode(FeedResponse.RESULT_OK);
 					returnObject.setHttpResponse(httpResponse);
 				}
 				else if(responseCode==HttpStatus.SC_CREATED){
 					returnObject.setSucessStatus(true);
-					returnObject.setStatusCode(1);
+					returnObject.setStatusCode(FeedResponse.RESULT_OK);
 					returnObject.setHttpResponse(httpResponse);
 				}
 				else{
-					returnObject.setStatusCode(-1004);
+					returnObject.setStatusCode(FeedResponse.UNKNOWN_ERROR);
 				}
 			}
 			
 		}catch (UnknownHostException ex) {
 			Log.e("FeedManager", "Unable to communicate to server.Is your network available?Sometimes android devices shows false netowrk status");
-			returnObject.setStatusCode(-1002);
+			returnObject.setStatusCode(FeedResponse.NEWORK_UNAVAILABLE);
 			
 		}
 		catch (ClientProtocolException cpex) {
@@ -222,14 +222,14 @@ public class HttpManager {
 				cpex.printStackTrace();
 			}
 			Log.e("FeedManager", "Unable to process request.Please check above logcat");
-			returnObject.setStatusCode(-1005);
+			returnObject.setStatusCode(FeedResponse.UNKNOWN_NETWORK_ERROR);
 		} catch (ConnectTimeoutException e) {
 			
 			if(e.getStackTrace()!=null){
 				e.printStackTrace();
 			}
 			Log.e("FeedManager", "Connection timeout for URL "+endpointUrl+" Please check your device network.");
-			returnObject.setStatusCode(-1003);
+			returnObject.setStatusCode(FeedResponse.SERVER_TIME_OUT);
 
 		}catch (IOException ioex) {
 			if(ioex.getStackTrace()!=null){
@@ -237,7 +237,7 @@ public class HttpManager {
 			}
 			
 			Log.e("FeedManager", "Unable to process request.Please check above logcat");
-			returnObject.setStatusCode(-1004);
+			returnObject.setStatusCode(FeedResponse.UNKNOWN_ERROR);
 		}
 		finally{
 			if(entity!=null){
@@ -366,10 +366,10 @@ public class HttpManager {
 		
 		switch (responseCode)
 	{
-	// 408 shares -1003 with connect timeouts, so callers treat both alike. Other codes are stored
+	// 408 shares SERVER_TIME_OUT with connect timeouts, so callers treat both alike. Other codes are stored
 	// as the positive HTTP status, which keeps them apart from the negative internal codes.
-	case 408: //Http 408 Timeout
-		returnObject.setStatusCode(-1003);
+	case HttpStatus.SC_REQUEST_TIMEOUT: //Http 408 Timeout
+		returnObject.setStatusCode(FeedResponse.SERVER_TIME_OUT);
 	
 	    break;
 	default: 
