@@ -57,12 +57,12 @@ public class ETMiniApplication extends Application {
 	 * The order matters: framework onCreate runs first, then the context is stored, then Outbrain
 	 * and analytics start, and SSO config comes last.
 	 */
-	public static void safedk_ETMiniApplication_onCreate_901c4316442d29428a759c90dbca6e01(ETMiniApplication application) {
+	public static void safedk_ETMiniApplication_onCreate(ETMiniApplication application) {
 		application.super$onCreate();
 		mContext = application.getApplicationContext();
 		AppConstants.setAppConfigs(mContext);
 
-		safedk_a_a_1a16e076a4a43e5da36d967c9af853b9(application);
+		safedk_a_a(application);
 		GoogleAnalyticsManager.getInstance().initializeGa(application, application.getResources().getString(R.string.google_analytics_id));
 
         // SSO config is applied only while no site ID is set, so a config that is already there is
@@ -73,7 +73,7 @@ public class ETMiniApplication extends Application {
 	}
 
 	/* Initializes the Outbrain SDK when it is enabled. */
-	public static void safedk_a_a_1a16e076a4a43e5da36d967c9af853b9(Context context) {
+	public static void safedk_a_a(Context context) {
 		Logger.d("Outbrain|SafeDK: Call> Lcom/a/a/a;->a(Landroid/content/Context;)V");
 		// Returns without calling the SDK when DexBridge reports it disabled; timing is measured
 		// only around the real call.
@@ -87,7 +87,7 @@ public class ETMiniApplication extends Application {
 	}
 
 	/* Runs the HockeyApp update check when the SDK is enabled. */
-	public static void safedk_s_a_a3b2ef4af3bcbc28f9e03568378bb54d(Activity activity, String appKey) {
+	public static void safedk_s_a(Activity activity, String appKey) {
 		Logger.d("HockeyApp|SafeDK: Call> Lnet/hockeyapp/android/s;->a(Landroid/app/Activity;Ljava/lang/String;)V");
 		if (!DexBridge.isSDKEnabled("net.hockeyapp.android")) {
 			return;
@@ -130,7 +130,7 @@ public class ETMiniApplication extends Application {
 		// DexBridge is notified before any app setup, and the launch flag is cleared only after
 		// all of it completes.
 		DexBridge.appClassOnCreateBefore(this);
-		safedk_ETMiniApplication_onCreate_901c4316442d29428a759c90dbca6e01(this);
+		safedk_ETMiniApplication_onCreate(this);
 
 		StartTimeStats.getInstance().setLaunching(false, StartTimeStats.LaunchStatus.Application);
 
@@ -154,7 +154,7 @@ public class ETMiniApplication extends Application {
 
     /* Check the app for any new updates pushed on HockeyApp portal. */
     public void hockeyCheckForUpdates(ActionBarActivity mcontext) {
-		safedk_s_a_a3b2ef4af3bcbc28f9e03568378bb54d(mcontext, mcontext.getResources().getString(R.string.hockey_app_key));
+		safedk_s_a(mcontext, mcontext.getResources().getString(R.string.hockey_app_key));
 	    }
 
 	/**

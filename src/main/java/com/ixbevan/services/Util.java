@@ -107,7 +107,7 @@ public class Util {
 
     public static void StartActivity(final Context context, final String activityName) {
         final Intent switchActivityIntent = new Intent(activityName);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, switchActivityIntent);
+        safedk_Context_startActivity(context, switchActivityIntent);
     }
     public static void StartActivity(final Context context, final String activityName, final Dictionary aDictionary) {
         final Intent aIntent = new Intent(activityName);
@@ -120,7 +120,7 @@ public class Util {
                 }
             }
         }
-          safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, aIntent);
+          safedk_Context_startActivity(context, aIntent);
     }
 
     public static Float StringToFloat(String var) {
@@ -496,7 +496,7 @@ public class Util {
 
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedk_Context_startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

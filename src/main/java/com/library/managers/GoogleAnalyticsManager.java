@@ -63,7 +63,7 @@ public class GoogleAnalyticsManager {
 	// SafeDK wrappers: each call is skipped when the SDK is disabled and timed
 	// otherwise.
 
-	public static h safedk_a_a_4c11ad21db0c7ae9118e7d31e464f785(a_2 analytics, String trackingId) {
+	public static h safedk_a_a(a_2 analytics, String trackingId) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/a;->a(Ljava/lang/String;)Lcom/google/android/gms/analytics/h;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			// With the SDK disabled, this returns whatever DexBridge builds for the type
@@ -82,7 +82,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static a_2 safedk_a_a_7f5183b86570f9020d750a142eb9a62b(Context context) {
+	public static a_2 safedk_a_a(Context context) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/a;->a(Landroid/content/Context;)Lcom/google/android/gms/analytics/a;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (a_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/analytics/a;");
@@ -95,7 +95,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static void safedk_a_a_97b633b30273429115777ff560ca4ba6(a_2 analytics, boolean flag) {
+	public static void safedk_a_a(a_2 analytics, boolean flag) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/a;->a(Z)V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return;
@@ -106,7 +106,7 @@ public class GoogleAnalyticsManager {
 		instance.stopMeasure("Lcom/google/android/gms/analytics/a;->a(Z)V");
 	}
 
-	private static void safedk_a_b_dc1418e3faa212004938495dac1e35ff(a_2 analytics, boolean flag) {
+	private static void safedk_a_b(a_2 analytics, boolean flag) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/a;->b(Z)V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return;
@@ -117,7 +117,7 @@ public class GoogleAnalyticsManager {
 		instance.stopMeasure("Lcom/google/android/gms/analytics/a;->b(Z)V");
 	}
 
-	public static e safedk_c_a_bf62bc98ac7c38a5c8921070a0fdcf73(c builder, int index, String value) {
+	public static e safedk_c_a(c builder, int index, String value) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/c;->a(ILjava/lang/String;)Lcom/google/android/gms/analytics/e;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (e) DexBridge.generateEmptyObject("Lcom/google/android/gms/analytics/e;");
@@ -130,7 +130,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static Map safedk_c_a_ef9f2189d7f295abbd2bc57b791eb139(c builder) {
+	public static Map safedk_c_a(c builder) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/c;->a()Ljava/util/Map;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (Map) DexBridge.generateEmptyObject("Ljava/util/Map;");
@@ -148,7 +148,7 @@ public class GoogleAnalyticsManager {
 	 * when the SDK is disabled. That is harmless here because every wrapper it feeds into runs the
 	 * same check and returns before touching the null.
 	 */
-	public static c safedk_c_init_7388d4d427d472bfda076d5d5919fd70() {
+	public static c safedk_c_init() {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/c;-><init>()V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return null;
@@ -160,7 +160,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static d safedk_d_a_67b9286671443e252529afc48434c0ca(d builder, long value) {
+	public static d safedk_d_a(d builder, long value) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/d;->a(J)Lcom/google/android/gms/analytics/d;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (d) DexBridge.generateEmptyObject("Lcom/google/android/gms/analytics/d;");
@@ -173,7 +173,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static d safedk_d_a_f5fae9d896339f5a3cbe59d1dfed2b22(d builder, String value) {
+	public static d safedk_d_a(d builder, String value) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/d;->a(Ljava/lang/String;)Lcom/google/android/gms/analytics/d;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (d) DexBridge.generateEmptyObject("Lcom/google/android/gms/analytics/d;");
@@ -186,7 +186,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static Map safedk_d_a_f8279e1351e4345ad239fa608be5c78e(d builder) {
+	public static Map safedk_d_a(d builder) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/d;->a()Ljava/util/Map;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (Map) DexBridge.generateEmptyObject("Ljava/util/Map;");
@@ -199,7 +199,7 @@ public class GoogleAnalyticsManager {
 		return map;
 	}
 
-	public static d safedk_d_b_635aa4223d3b10b26b44aaac42826107(d builder, String value) {
+	public static d safedk_d_b(d builder, String value) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/d;->b(Ljava/lang/String;)Lcom/google/android/gms/analytics/d;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (d) DexBridge.generateEmptyObject("Lcom/google/android/gms/analytics/d;");
@@ -212,7 +212,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static d safedk_d_c_cbdd25b3e436b2121acf66bf33dab438(d builder, String value) {
+	public static d safedk_d_c(d builder, String value) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/d;->c(Ljava/lang/String;)Lcom/google/android/gms/analytics/d;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return (d) DexBridge.generateEmptyObject("Lcom/google/android/gms/analytics/d;");
@@ -229,7 +229,7 @@ public class GoogleAnalyticsManager {
 	 * Returns null when the SDK is disabled, like the c constructor wrapper. The chained d
 	 * wrappers short-circuit on the same check, so the null is never dereferenced.
 	 */
-	public static d safedk_d_init_8bd4d8fddf5994ad773f75e7c7b93617() {
+	public static d safedk_d_init() {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/d;-><init>()V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return null;
@@ -241,7 +241,7 @@ public class GoogleAnalyticsManager {
 		return result;
 	}
 
-	public static void safedk_h_a_1e248774c3b01f073251cb417237ee18(h tracker, Map params) {
+	public static void safedk_h_a(h tracker, Map params) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/h;->a(Ljava/util/Map;)V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return;
@@ -253,7 +253,7 @@ public class GoogleAnalyticsManager {
 		instance.stopMeasure("Lcom/google/android/gms/analytics/h;->a(Ljava/util/Map;)V");
 	}
 
-	public static void safedk_h_a_3f1c0438e4a8ee8a39083b9382d7f87b(h tracker, String screenName) {
+	public static void safedk_h_a(h tracker, String screenName) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/h;->a(Ljava/lang/String;)V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return;
@@ -265,7 +265,7 @@ public class GoogleAnalyticsManager {
 		instance.stopMeasure("Lcom/google/android/gms/analytics/h;->a(Ljava/lang/String;)V");
 	}
 
-	public static void safedk_h_a_88caac395232f309ba60d814afaffe2f(h tracker, boolean enabled) {
+	public static void safedk_h_a(h tracker, boolean enabled) {
 		Logger.d("GooglePlayAnalytics|SafeDK: Call> Lcom/google/android/gms/analytics/h;->a(Z)V");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.analytics")) {
 			return;
@@ -287,8 +287,8 @@ public class GoogleAnalyticsManager {
 				&& mTracker == null) {
 			// This lazy path is the only place that passes true to h.a(boolean). A tracker created
 			// in initializeGa does not get that call.
-			mTracker = safedk_a_a_4c11ad21db0c7ae9118e7d31e464f785(mGa, GA_PROPERTY_ID);
-			safedk_h_a_88caac395232f309ba60d814afaffe2f(mTracker, true);
+			mTracker = safedk_a_a(mGa, GA_PROPERTY_ID);
+			safedk_h_a(mTracker, true);
 		}
 
 		if (mTracker != null) {
@@ -313,15 +313,15 @@ public class GoogleAnalyticsManager {
 		// Tests only the FLAG_DEBUGGABLE bit. Any other flag bits leave the result false.
 		isDebuggable = (0 != (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
-		mGa = safedk_a_a_7f5183b86570f9020d750a142eb9a62b(mContext);
+		mGa = safedk_a_a(mContext);
 
 		// With a null or empty id, mTracker is left as it was, and getGaTracker will throw until
 		// an id is supplied.
 		if (GA_PROPERTY_ID != null && !GA_PROPERTY_ID.isEmpty()) {
-			mTracker = safedk_a_a_4c11ad21db0c7ae9118e7d31e464f785(mGa, GA_PROPERTY_ID);
+			mTracker = safedk_a_a(mGa, GA_PROPERTY_ID);
 		}
 
-		safedk_a_a_97b633b30273429115777ff560ca4ba6(mGa, false);
+		safedk_a_a(mGa, false);
 
 		mPrefListener =
 						new SharedPreferences.OnSharedPreferenceChangeListener() {
@@ -334,8 +334,8 @@ public class GoogleAnalyticsManager {
 								if (key.equals(TRACKING_PREF_KEY)) {
 									// The a_2 instance is fetched again from the captured context
 									// rather than read from mGa.
-									safedk_a_b_dc1418e3faa212004938495dac1e35ff(
-											safedk_a_a_7f5183b86570f9020d750a142eb9a62b(mContext),
+									safedk_a_b(
+											safedk_a_a(mContext),
 											sharedPreferences.getBoolean(key, false));
 								}
 							}
@@ -379,11 +379,11 @@ public class GoogleAnalyticsManager {
 		String screenName = "Analytics Reciever";
 
 		h t = getGaTracker();
-		safedk_h_a_3f1c0438e4a8ee8a39083b9382d7f87b(t, screenName);
+		safedk_h_a(t, screenName);
 		// The result of c.a(int, String) is cast back to c before the map is built from it.
-		safedk_h_a_1e248774c3b01f073251cb417237ee18(t,
-				safedk_c_a_ef9f2189d7f295abbd2bc57b791eb139((c) safedk_c_a_bf62bc98ac7c38a5c8921070a0fdcf73(
-						safedk_c_init_7388d4d427d472bfda076d5d5919fd70(), dimension, myValue)));
+		safedk_h_a(t,
+				safedk_c_a((c) safedk_c_a(
+						safedk_c_init(), dimension, myValue)));
 
 	}
 
@@ -401,9 +401,9 @@ public class GoogleAnalyticsManager {
 			h t = getGaTracker();
 
 			if (t != null) {
-				safedk_h_a_3f1c0438e4a8ee8a39083b9382d7f87b(t, myValue);
-				safedk_h_a_1e248774c3b01f073251cb417237ee18(t, safedk_c_a_ef9f2189d7f295abbd2bc57b791eb139(
-						safedk_c_init_7388d4d427d472bfda076d5d5919fd70()));
+				safedk_h_a(t, myValue);
+				safedk_h_a(t, safedk_c_a(
+						safedk_c_init()));
 			}
 		}
 
@@ -424,13 +424,13 @@ public class GoogleAnalyticsManager {
 			h t = getGaTracker();
 
 			if (t != null) {
-				safedk_h_a_3f1c0438e4a8ee8a39083b9382d7f87b(t, eventName);
-				safedk_h_a_1e248774c3b01f073251cb417237ee18(
+				safedk_h_a(t, eventName);
+				safedk_h_a(
 						t,
-						safedk_d_a_f8279e1351e4345ad239fa608be5c78e(
-								safedk_d_b_635aa4223d3b10b26b44aaac42826107(
-										safedk_d_a_f5fae9d896339f5a3cbe59d1dfed2b22(
-												safedk_d_init_8bd4d8fddf5994ad773f75e7c7b93617(), eventName), sectionName)));
+						safedk_d_a(
+								safedk_d_b(
+										safedk_d_a(
+												safedk_d_init(), eventName), sectionName)));
 
 			}
 		}
@@ -452,14 +452,14 @@ public class GoogleAnalyticsManager {
 		h t = getGaTracker();
 
 		if (t != null) {
-			safedk_h_a_3f1c0438e4a8ee8a39083b9382d7f87b(t, templatename);
-			safedk_h_a_1e248774c3b01f073251cb417237ee18(
+			safedk_h_a(t, templatename);
+			safedk_h_a(
 					t,
-					safedk_d_a_f8279e1351e4345ad239fa608be5c78e(
-							safedk_d_c_cbdd25b3e436b2121acf66bf33dab438(
-									safedk_d_b_635aa4223d3b10b26b44aaac42826107(
-											safedk_d_a_f5fae9d896339f5a3cbe59d1dfed2b22(
-													safedk_d_init_8bd4d8fddf5994ad773f75e7c7b93617(), templatename),
+					safedk_d_a(
+							safedk_d_c(
+									safedk_d_b(
+											safedk_d_a(
+													safedk_d_init(), templatename),
 											page), template)));
 
 		}
@@ -480,15 +480,15 @@ public class GoogleAnalyticsManager {
 		h t = getGaTracker();
 
 		if (t != null) {
-			safedk_h_a_3f1c0438e4a8ee8a39083b9382d7f87b(t, templatename);
-			safedk_h_a_1e248774c3b01f073251cb417237ee18(
+			safedk_h_a(t, templatename);
+			safedk_h_a(
 					t,
-					safedk_d_a_f8279e1351e4345ad239fa608be5c78e(
-							safedk_d_a_67b9286671443e252529afc48434c0ca(
-									safedk_d_c_cbdd25b3e436b2121acf66bf33dab438(
-											safedk_d_b_635aa4223d3b10b26b44aaac42826107(
-													safedk_d_a_f5fae9d896339f5a3cbe59d1dfed2b22(
-															safedk_d_init_8bd4d8fddf5994ad773f75e7c7b93617(), templatename),
+					safedk_d_a(
+							safedk_d_a(
+									safedk_d_c(
+											safedk_d_b(
+													safedk_d_a(
+															safedk_d_init(), templatename),
 													page), template), loadTime)));
 
 		}

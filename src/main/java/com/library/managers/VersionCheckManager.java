@@ -73,10 +73,10 @@ public class VersionCheckManager {
 
 	final void goToAppStore(Context context, String playstoreUrl) {
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(playstoreUrl));
-		safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+		safedk_Context_startActivity(context, intent);
 	}
 
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void safedk_Context_startActivity(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		// A null intent returns without starting anything.
 		if (intent == null) {

@@ -18,7 +18,7 @@ public class CrashUtil {
 	{
 		String iHockeyAppID = AppConstants.HOCKEY_APP_ID;
 		if(iHockeyAppID != null && iHockeyAppID.trim().length()>0) {
-    		safedk_b_a_22b2de6d988a5e6088a8c043a5a0433e(mContext, iHockeyAppID);
+    		safedk_b_a(mContext, iHockeyAppID);
 		}
 	}
 	
@@ -27,11 +27,11 @@ public class CrashUtil {
 	 */
 	public static void checkCrashesByHockey(Context mContext, String iHockeyAppID)
 	{
-		safedk_b_a_22b2de6d988a5e6088a8c043a5a0433e(mContext, iHockeyAppID);
+		safedk_b_a(mContext, iHockeyAppID);
 	}
 	
 	// Calls the HockeyApp crash check only when the SDK is enabled, measuring its start time
-	public static void safedk_b_a_22b2de6d988a5e6088a8c043a5a0433e(Context mContext, String iHockeyAppID) {
+	public static void safedk_b_a(Context mContext, String iHockeyAppID) {
 		Logger.d("HockeyApp|SafeDK: Call> Lnet/hockeyapp/android/b;->a(Landroid/content/Context;Ljava/lang/String;)V");
 		// When the SDK is disabled, this returns before timing starts, so nothing is called or
 		// measured.

@@ -81,7 +81,7 @@ public class MultiItemListView {
 	 * Reads m.a, timing the read with StartTimeStats. If DexBridge reports the pull-to-refresh SDK
 	 * disabled, it returns DexBridge.generateEmptyObject instead of reading the field.
 	 */
-	public static m safedk_getSField_m_a_357771b6f7aefec1339f97c3bf97b87f() {
+	public static m safedk_getSField_m_a() {
 		Logger.d("PullToRefreshViews|SafeDK: SField> Lcom/handmark/pulltorefresh/library/m;->a:Lcom/handmark/pulltorefresh/library/m;");
 		if (!DexBridge.isSDKEnabled("com.handmark.pulltorefresh")) {
 			return (m) DexBridge.generateEmptyObject("Lcom/handmark/pulltorefresh/library/m;");
@@ -97,7 +97,7 @@ public class MultiItemListView {
 	/**
 	 * Same as the m.a reader above, but for m.b.
 	 */
-	public static m safedk_getSField_m_b_4307f1ad2d9dfd7af6d7190cbc0931c8() {
+	public static m safedk_getSField_m_b() {
 		Logger.d("PullToRefreshViews|SafeDK: SField> Lcom/handmark/pulltorefresh/library/m;->b:Lcom/handmark/pulltorefresh/library/m;");
 		if (!DexBridge.isSDKEnabled("com.handmark.pulltorefresh")) {
 			return (m) DexBridge.generateEmptyObject("Lcom/handmark/pulltorefresh/library/m;");
@@ -167,10 +167,10 @@ public class MultiItemListView {
 	
 	public void isPullRefrshEnabled(Boolean isVisible){
 		if (isVisible) {
-			pullToRefreshlistView.setMode(safedk_getSField_m_b_4307f1ad2d9dfd7af6d7190cbc0931c8());
+			pullToRefreshlistView.setMode(safedk_getSField_m_b());
 		}
 		else {
-			pullToRefreshlistView.setMode(safedk_getSField_m_a_357771b6f7aefec1339f97c3bf97b87f());
+			pullToRefreshlistView.setMode(safedk_getSField_m_a());
 		}
 	}
 	

@@ -14,7 +14,7 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * With a null intent this returns DexBridge's empty String object instead of throwing.
 	 */
-	public static String safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(Intent intent, String name) {
+	public static String safedk_Intent_getStringExtra(Intent intent, String name) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getStringExtra(Ljava/lang/String;)Ljava/lang/String;");
 		if (intent == null) {
 			return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -36,7 +36,7 @@ public class SearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// query is null when the extra is absent and is passed unchanged as the button name.
-		query = safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(getIntent(), "query");
+		query = safedk_Intent_getStringExtra(getIntent(), "query");
 		setContentViewAsFragment(null, null);
 		ReadMoreDetailFragment detailFragment = new ReadMoreDetailFragment();
 		detailFragment.setContextFromSearch(this,true);

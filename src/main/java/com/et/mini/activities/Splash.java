@@ -49,11 +49,11 @@ public class Splash extends Activity {
       pushNotification.enablePushNotification(R.drawable.et_app_icon, Splash.class.getCanonicalName());
       // Both Apsalar calls go through wrappers that do nothing while DexBridge reports the SDK
       // disabled.
-      safedk_Apsalar_startSession_bc899a4f9cb282a40fc0978e49ec7875(this, "example_account", "APSALAR_SECRET_PLACEHOLDER");
-      safedk_Apsalar_event_b6d415d3fd4844a6acb4cca0f8a13a5a("et.launch");
+      safedk_Apsalar_startSession(this, "example_account", "APSALAR_SECRET_PLACEHOLDER");
+      safedk_Apsalar_event("et.launch");
    }
 
-   public static void safedk_Apsalar_event_b6d415d3fd4844a6acb4cca0f8a13a5a(String eventName) {
+   public static void safedk_Apsalar_event(String eventName) {
       Logger.d("Apsalar|SafeDK: Call> Lcom/apsalar/sdk/Apsalar;->event(Ljava/lang/String;)V");
       if (!DexBridge.isSDKEnabled("com.apsalar.sdk.Apsalar")) {
          return;
@@ -64,7 +64,7 @@ public class Splash extends Activity {
       instance.stopMeasure("Lcom/apsalar/sdk/Apsalar;->event(Ljava/lang/String;)V");
    }
 
-   public static void safedk_Apsalar_startSession_bc899a4f9cb282a40fc0978e49ec7875(Context context, String apiKey, String secret) {
+   public static void safedk_Apsalar_startSession(Context context, String apiKey, String secret) {
       Logger.d("Apsalar|SafeDK: Call> Lcom/apsalar/sdk/Apsalar;->startSession(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;)V");
       if (!DexBridge.isSDKEnabled("com.apsalar.sdk.Apsalar")) {
          return;
@@ -79,7 +79,7 @@ public class Splash extends Activity {
    /**
     * A null intent is silently ignored and no activity starts.
     */
-   public static void safedk_Splash_startActivity_834c7b7346069a2eda52214c5d7fce39(Splash splash, Intent intent) {
+   public static void safedk_Splash_startActivity(Splash splash, Intent intent) {
       Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/activities/Splash;->startActivity(Landroid/content/Intent;)V");
       if (intent == null) {
          return;
@@ -134,7 +134,7 @@ public class Splash extends Activity {
 
    final void launchHome(String menu) {
    	 	Intent intentHome=new Intent(Splash.this,FragmentContainerActivityMiniET.class);
-		safedk_Splash_startActivity_834c7b7346069a2eda52214c5d7fce39(this, intentHome);
+		safedk_Splash_startActivity(this, intentHome);
 	   // The value stored under SHAREDPREF_BSE_NSE_TOGGLE is reset to false on every launch of
 	   // home.
 	   Util.addBooleanToSharedPref(Constants.SHAREDPREF_BSE_NSE_TOGGLE,false,this);

@@ -26,7 +26,7 @@ public class WebViewActivity extends Activity{
 	/**
 	 * A null intent gives false no matter what defaultValue is.
 	 */
-	public static boolean safedk_Intent_getBooleanExtra_e6068b21c912ff007af22297aa28d38e(Intent intent, String name,
+	public static boolean safedk_Intent_getBooleanExtra(Intent intent, String name,
 			boolean defaultValue) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getBooleanExtra(Ljava/lang/String;Z)Z");
 		if (intent == null) {
@@ -38,7 +38,7 @@ public class WebViewActivity extends Activity{
 	/**
 	 * A null intent gives DexBridge's empty String instead of a null dereference.
 	 */
-	public static String safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(Intent intent, String name) {
+	public static String safedk_Intent_getStringExtra(Intent intent, String name) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->getStringExtra(Ljava/lang/String;)Ljava/lang/String;");
 		if (intent == null) {
 			return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -49,8 +49,8 @@ public class WebViewActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = safedk_Intent_getStringExtra_e28799f1590802680b96e7acc3c42412(getIntent(), Constants.EXTRA_WEBVIEW_URL);
-		zoomSettinEnable=safedk_Intent_getBooleanExtra_e6068b21c912ff007af22297aa28d38e(getIntent(), "IsZoomed", false);
+		url = safedk_Intent_getStringExtra(getIntent(), Constants.EXTRA_WEBVIEW_URL);
+		zoomSettinEnable=safedk_Intent_getBooleanExtra(getIntent(), "IsZoomed", false);
 		setContentView(R.layout.youtubeplay_webview);
 		mWebView=(WebView)findViewById(R.id.webView);
 		WebSettings settings = mWebView.getSettings();

@@ -234,7 +234,7 @@ public class LoginFragment extends BaseFragment implements
     }
 
     // Null-safe call wrappers that log each call through SafeDK.
-    public static Intent safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(Intent intent, String name, String value) {
+    public static Intent safedk_Intent_putExtra(Intent intent, String name, String value) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->putExtra(Ljava/lang/String;Ljava/lang/String;)Landroid/content/Intent;");
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -245,7 +245,7 @@ public class LoginFragment extends BaseFragment implements
     /**
      * A null intent is ignored, so no activity starts.
      */
-    public static void safedk_LoginFragment_startActivity_561ce52bd2f74b1a345ef1b909f4a24a(LoginFragment fragment, Intent intent) {
+    public static void safedk_LoginFragment_startActivity(LoginFragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/fragments/LoginFragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -414,9 +414,9 @@ public class LoginFragment extends BaseFragment implements
             case R.id.tv_signup_terms:
             case R.id.tv_login_terms:
                 intent = new Intent(mContext, WebViewActivity.class);
-                safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, Constants.EXTRA_WEBVIEW_URL, "http://localhost:8765/feeds/terms_of_use.html");
-                safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, "SectionName", "Terms of Use");
-                safedk_LoginFragment_startActivity_561ce52bd2f74b1a345ef1b909f4a24a(this, intent);
+                safedk_Intent_putExtra(intent, Constants.EXTRA_WEBVIEW_URL, "http://localhost:8765/feeds/terms_of_use.html");
+                safedk_Intent_putExtra(intent, "SectionName", "Terms of Use");
+                safedk_LoginFragment_startActivity(this, intent);
                 break;
             case R.id.b_forgotpassword_reset:
 

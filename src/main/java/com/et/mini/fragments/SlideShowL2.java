@@ -104,12 +104,12 @@ public class SlideShowL2 extends BaseFragment {
         };
 
         showcase_grid.setAdapterParams(arrayCount, mOnGetViewCalledListner);
-        showcase_grid.setMode(safedk_getSField_m_a_357771b6f7aefec1339f97c3bf97b87f());
+        showcase_grid.setMode(safedk_getSField_m_a());
 
     }
 
     // SafeDK accessor for the pull-to-refresh mode field; yields an empty object when the SDK is disabled
-    public static m safedk_getSField_m_a_357771b6f7aefec1339f97c3bf97b87f() {
+    public static m safedk_getSField_m_a() {
         Logger.d("PullToRefreshViews|SafeDK: SField> Lcom/handmark/pulltorefresh/library/m;->a:Lcom/handmark/pulltorefresh/library/m;");
         if (!DexBridge.isSDKEnabled("com.handmark.pulltorefresh")) {
             return (m) DexBridge.generateEmptyObject("Lcom/handmark/pulltorefresh/library/m;");

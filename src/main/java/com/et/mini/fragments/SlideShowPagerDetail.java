@@ -234,7 +234,7 @@ public class SlideShowPagerDetail extends BaseFragment {
 	}
 
 	// SafeDK call wrappers: skip the call when the intent is null
-	public static Intent safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(Intent p0, CharSequence p1) {
+	public static Intent safedk_Intent_createChooser(Intent p0, CharSequence p1) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->createChooser(Landroid/content/Intent;Ljava/lang/CharSequence;)Landroid/content/Intent;");
 		if (p0 == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -242,7 +242,7 @@ public class SlideShowPagerDetail extends BaseFragment {
 		return Intent.createChooser(p0, p1);
 	}
 
-	public static Intent safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(Intent p0, String p1, String p2) {
+	public static Intent safedk_Intent_putExtra(Intent p0, String p1, String p2) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->putExtra(Ljava/lang/String;Ljava/lang/String;)Landroid/content/Intent;");
 		if (p0 == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -250,7 +250,7 @@ public class SlideShowPagerDetail extends BaseFragment {
 		return p0.putExtra(p1, p2);
 	}
 
-	public static Intent safedk_Intent_setType_2c6cf40cea6f6cb27bf529de9a81db02(Intent p0, String p1) {
+	public static Intent safedk_Intent_setType(Intent p0, String p1) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setType(Ljava/lang/String;)Landroid/content/Intent;");
 		if (p0 == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -258,7 +258,7 @@ public class SlideShowPagerDetail extends BaseFragment {
 		return p0.setType(p1);
 	}
 
-	public static void safedk_SlideShowPagerDetail_startActivity_44cec10ac1ac92278c1dff0b1c40d75c(SlideShowPagerDetail p0,
+	public static void safedk_SlideShowPagerDetail_startActivity(SlideShowPagerDetail p0,
 			Intent p1) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/fragments/SlideShowPagerDetail;->startActivity(Landroid/content/Intent;)V");
 		if (p1 == null) {
@@ -384,7 +384,7 @@ public class SlideShowPagerDetail extends BaseFragment {
 		if (photoItmesArray != null && photoItmesArray.size() > 0
 				&& mShowCasePager != null) {
 			Intent share = new Intent(Intent.ACTION_SEND);
-			safedk_Intent_setType_2c6cf40cea6f6cb27bf529de9a81db02(share, "text/plain");
+			safedk_Intent_setType(share, "text/plain");
 			// Shares whichever page is currently shown.
 			PhotoItem data = (PhotoItem) photoItmesArray.get(mShowCasePager
 					.getCurrentItem());
@@ -396,7 +396,7 @@ public class SlideShowPagerDetail extends BaseFragment {
 			String subject = mContext.getResources().getString(
 					R.string.app_title_home);
 			if (!TextUtils.isEmpty(shareString)) {
-				safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(share, Intent.EXTRA_SUBJECT, subject + " : "
+				safedk_Intent_putExtra(share, Intent.EXTRA_SUBJECT, subject + " : "
 						+ shareString);
 			}
 			String shareWebUrl = "";
@@ -405,10 +405,10 @@ public class SlideShowPagerDetail extends BaseFragment {
 			if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(shareString))
 				shareWebUrl = shareString + "\n" + webUrl + " via @examplenews";
 
-			safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(share, Intent.EXTRA_TEXT, shareWebUrl);
+			safedk_Intent_putExtra(share, Intent.EXTRA_TEXT, shareWebUrl);
 			// The wrapper skips startActivity when the chooser intent is null.
-			safedk_SlideShowPagerDetail_startActivity_44cec10ac1ac92278c1dff0b1c40d75c(this,
-					safedk_Intent_createChooser_117098a68c6c24b1391dfc307f665afb(share,
+			safedk_SlideShowPagerDetail_startActivity(this,
+					safedk_Intent_createChooser(share,
 					"Insert share chooser title here"));
 		} else {
 			Toast.makeText(mContext, "Wait for Load", Toast.LENGTH_SHORT)

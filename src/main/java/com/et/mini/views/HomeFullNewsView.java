@@ -42,7 +42,7 @@ public class HomeFullNewsView extends BaseView implements OnMultiListGetViewCall
 	}
 
 	// Logged, null-safe wrapper around startActivity
-	public static void safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047(BaseActivity p0, Intent p1) {
+	public static void safedk_BaseActivity_startActivity(BaseActivity p0, Intent p1) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/activities/BaseActivity;->startActivity(Landroid/content/Intent;)V");
 		// A null intent is dropped without starting anything.
 		if (p1 == null) {
@@ -52,7 +52,7 @@ public class HomeFullNewsView extends BaseView implements OnMultiListGetViewCall
 	}
 
 	// Logged, null-safe wrapper around putExtra
-	public static Intent safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(Intent p0, String p1, String p2) {
+	public static Intent safedk_Intent_putExtra(Intent p0, String p1, String p2) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->putExtra(Ljava/lang/String;Ljava/lang/String;)Landroid/content/Intent;");
 		if (p0 == null) {
 			// A null intent does not throw. The result comes from DexBridge.generateEmptyObject
@@ -117,8 +117,8 @@ public class HomeFullNewsView extends BaseView implements OnMultiListGetViewCall
 					((BaseActivity) mContext).changeFragment(storyPageFragment);
 				}else{
 					Intent intent = new Intent( mContext, WebViewActivity.class);
-					safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(intent, Constants.EXTRA_WEBVIEW_URL, item.getWebURL());
-					safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047(((BaseActivity)mContext), intent);
+					safedk_Intent_putExtra(intent, Constants.EXTRA_WEBVIEW_URL, item.getWebURL());
+					safedk_BaseActivity_startActivity(((BaseActivity)mContext), intent);
 				}
 				
 			}

@@ -33,7 +33,7 @@ public class MoreAppsListItemView extends BaseView {
 	}
 
 	// Instrumented call wrappers: each logs the call and skips it when the receiver or intent is null.
-	public static void safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047(BaseActivity activity, Intent intent) {
+	public static void safedk_BaseActivity_startActivity(BaseActivity activity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/activities/BaseActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
@@ -45,7 +45,7 @@ public class MoreAppsListItemView extends BaseView {
 	 * A null intent gets an empty placeholder Intent back instead of throwing, so chained calls
 	 * still get a non-null value.
 	 */
-	public static Intent safedk_Intent_addFlags_0e74ef143ff6b4db2d2ac3ec8bd8b4df(Intent intent, int flags) {
+	public static Intent safedk_Intent_addFlags(Intent intent, int flags) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->addFlags(I)Landroid/content/Intent;");
 		if (intent == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -53,7 +53,7 @@ public class MoreAppsListItemView extends BaseView {
 		return intent.addFlags(flags);
 	}
 
-	public static Intent safedk_Intent_setData_4e47bd7213b3cd11747152f22aeac757(Intent intent, Uri data) {
+	public static Intent safedk_Intent_setData(Intent intent, Uri data) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setData(Landroid/net/Uri;)Landroid/content/Intent;");
 		if (intent == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -101,15 +101,15 @@ public class MoreAppsListItemView extends BaseView {
 
 		if (i != null) {
 			// NEW_TASK starts the other app in its own task rather than on top of this one.
-			safedk_Intent_addFlags_0e74ef143ff6b4db2d2ac3ec8bd8b4df(i, Intent.FLAG_ACTIVITY_NEW_TASK);
-			safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047((BaseActivity) mContext, i);
+			safedk_Intent_addFlags(i, Intent.FLAG_ACTIVITY_NEW_TASK);
+			safedk_BaseActivity_startActivity((BaseActivity) mContext, i);
 		} else {
 			i = new Intent(Intent.ACTION_VIEW);
-			safedk_Intent_addFlags_0e74ef143ff6b4db2d2ac3ec8bd8b4df(i, Intent.FLAG_ACTIVITY_NEW_TASK);
-			safedk_Intent_setData_4e47bd7213b3cd11747152f22aeac757(i, Uri.parse("market://details?id="
+			safedk_Intent_addFlags(i, Intent.FLAG_ACTIVITY_NEW_TASK);
+			safedk_Intent_setData(i, Uri.parse("market://details?id="
 					+ moreAppItems.getURLScheme()));
 			try {
-				safedk_BaseActivity_startActivity_c2b3289c0bf44ef51f18798ef63bb047((BaseActivity) mContext, i);
+				safedk_BaseActivity_startActivity((BaseActivity) mContext, i);
 			} catch (ActivityNotFoundException e) {
 				// No installed app can open the store link.
 			}

@@ -25,7 +25,7 @@ class StoryPageItemView$10 implements View.OnClickListener {
      * Otherwise it returns whatever DexBridge.generateEmptyObject builds for String, and the item
      * is never touched.
      */
-    public static String safedk_d_d_41faeadafa22cef28d4bb9198c3ab4ce(d item) {
+    public static String safedk_d_d(d item) {
         Logger.d("Outbrain|SafeDK: Call> Lcom/a/a/b/d;->d()Ljava/lang/String;");
         if (!DexBridge.isSDKEnabled("com.fentario")) {
             return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -44,7 +44,7 @@ class StoryPageItemView$10 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WebViewFragment mWebViewFragment = new WebViewFragment();
-        mWebViewFragment.setUrl(safedk_d_d_41faeadafa22cef28d4bb9198c3ab4ce(this.val$newsItem));
+        mWebViewFragment.setUrl(safedk_d_d(this.val$newsItem));
         mWebViewFragment.setActionBarTitle(this.val$actionBarTitle);
         ((BaseActivity) this.this$0.mContext).changeFragment(mWebViewFragment);
     }

@@ -55,7 +55,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
                     // The captured message goes in as the subject.
                     message = temp + " @DailyBrief";
                     Intent shareWithNativeTwitterIntent = new Intent("android.intent.action.SEND");
-                    safedk_Intent_setType_2c6cf40cea6f6cb27bf529de9a81db02(shareWithNativeTwitterIntent, "text/plain");
+                    safedk_Intent_setType(shareWithNativeTwitterIntent, "text/plain");
                     List<ResolveInfo> matches = this.this$0.mContext.getPackageManager().queryIntentActivities(shareWithNativeTwitterIntent, 0);
                     Iterator<ResolveInfo> matchIterator = matches.iterator();
                     // Share through the first installed Twitter app that handles the intent
@@ -65,12 +65,12 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
                         // com.twitter.android qualifies.
                         if (info.activityInfo.packageName.endsWith("com.twitter.android")) {
                             ActivityInfo activity = info.activityInfo;
-                            safedk_Intent_setComponent_ea0a84c42c8ed9ec4df35f45393ece53(shareWithNativeTwitterIntent, new ComponentName(activity.applicationInfo.packageName, activity.name));
-                            safedk_Intent_addCategory_3528dcb40e06aaf0fec96938958b295d(shareWithNativeTwitterIntent, "android.intent.category.LAUNCHER");
-                            safedk_Intent_setFlags_c9741ede8d18c2a93a7c15cde8d92cfb(shareWithNativeTwitterIntent, 270532608);
-                            safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(shareWithNativeTwitterIntent, "android.intent.extra.SUBJECT", this.val$message);
-                            safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(shareWithNativeTwitterIntent, "android.intent.extra.TEXT", message);
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this.this$0.mContext, shareWithNativeTwitterIntent);
+                            safedk_Intent_setComponent(shareWithNativeTwitterIntent, new ComponentName(activity.applicationInfo.packageName, activity.name));
+                            safedk_Intent_addCategory(shareWithNativeTwitterIntent, "android.intent.category.LAUNCHER");
+                            safedk_Intent_setFlags(shareWithNativeTwitterIntent, 270532608);
+                            safedk_Intent_putExtra(shareWithNativeTwitterIntent, "android.intent.extra.SUBJECT", this.val$message);
+                            safedk_Intent_putExtra(shareWithNativeTwitterIntent, "android.intent.extra.TEXT", message);
+                            safedk_Context_startActivity(this.this$0.mContext, shareWithNativeTwitterIntent);
                             posted = true;
                             break;
                         }
@@ -87,7 +87,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
     /**
      * Starts the activity only for a non-null intent. A null intent is dropped without any error.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedk_Context_startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -99,7 +99,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
      * Each Intent wrapper below logs the call and returns the platform call's result. For a null
      * intent it returns DexBridge's empty Intent instead of throwing.
      */
-    public static Intent safedk_Intent_setType_2c6cf40cea6f6cb27bf529de9a81db02(Intent intent, String type) {
+    public static Intent safedk_Intent_setType(Intent intent, String type) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setType(Ljava/lang/String;)Landroid/content/Intent;");
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -107,7 +107,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
         return intent.setType(type);
     }
 
-    public static Intent safedk_Intent_setComponent_ea0a84c42c8ed9ec4df35f45393ece53(Intent intent, ComponentName componentName) {
+    public static Intent safedk_Intent_setComponent(Intent intent, ComponentName componentName) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setComponent(Landroid/content/ComponentName;)Landroid/content/Intent;");
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -115,7 +115,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
         return intent.setComponent(componentName);
     }
 
-    public static Intent safedk_Intent_addCategory_3528dcb40e06aaf0fec96938958b295d(Intent intent, String category) {
+    public static Intent safedk_Intent_addCategory(Intent intent, String category) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->addCategory(Ljava/lang/String;)Landroid/content/Intent;");
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -123,7 +123,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
         return intent.addCategory(category);
     }
 
-    public static Intent safedk_Intent_setFlags_c9741ede8d18c2a93a7c15cde8d92cfb(Intent intent, int flags) {
+    public static Intent safedk_Intent_setFlags(Intent intent, int flags) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setFlags(I)Landroid/content/Intent;");
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
@@ -131,7 +131,7 @@ class StoryPageItemView$11 implements FeedManager$OnDataProcessed {
         return intent.setFlags(flags);
     }
 
-    public static Intent safedk_Intent_putExtra_123208af15330635a9d4be1224cecaa0(Intent intent, String name, String value) {
+    public static Intent safedk_Intent_putExtra(Intent intent, String name, String value) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->putExtra(Ljava/lang/String;Ljava/lang/String;)Landroid/content/Intent;");
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");

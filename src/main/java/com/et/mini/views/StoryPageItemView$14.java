@@ -42,7 +42,7 @@ class StoryPageItemView$14 implements Session$StatusCallback {
      * Returns the active session only when DexBridge reports the Facebook SDK enabled, and times
      * the lookup. Otherwise it returns whatever DexBridge.generateEmptyObject builds for Session.
      */
-    public static Session safedk_Session_getActiveSession_c33572da78beef2de70c6c57c30a5ebb() {
+    public static Session safedk_Session_getActiveSession() {
         Logger.d("Facebook|SafeDK: Call> Lcom/facebook/Session;->getActiveSession()Lcom/facebook/Session;");
         if (!DexBridge.isSDKEnabled("com.facebook")) {
             return (Session) DexBridge.generateEmptyObject("Lcom/facebook/Session;");

@@ -62,13 +62,13 @@ final class x extends w {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.handmark.pulltorefresh",
                 "Lcom/handmark/pulltorefresh/library/x;->overScrollBy(IIIIIIIIZ)Z");
-        final boolean returnValue = safedk_x_overScrollBy_6c36f05e55319d64e69be71d814fbb6b(deltaX, deltaY, scrollX,
+        final boolean returnValue = safedk_x_overScrollBy(deltaX, deltaY, scrollX,
                 scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         instance.stopMeasure("Lcom/handmark/pulltorefresh/library/x;->overScrollBy(IIIIIIIIZ)Z");
         return returnValue;
     }
 
-    protected boolean safedk_x_overScrollBy_6c36f05e55319d64e69be71d814fbb6b(int deltaX, int deltaY, int scrollX,
+    protected boolean safedk_x_overScrollBy(int deltaX, int deltaY, int scrollX,
             int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY,
             boolean isTouchEvent) {
 

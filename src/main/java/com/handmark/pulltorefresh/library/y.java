@@ -15,13 +15,13 @@ class y {
 		if(DexBridge.isSDKEnabled("com.handmark.pulltorefresh")){
 		    StartTimeStats instance = StartTimeStats.getInstance();
 		    instance.startMeasure("com.handmark.pulltorefresh", "Lcom/handmark/pulltorefresh/library/y;-><clinit>()V");
-		    safedk_y_clinit_4776fac34f560daadba2bee1463bcc54();
+		    safedk_y_clinit();
 		    instance.stopMeasure("Lcom/handmark/pulltorefresh/library/y;-><clinit>()V");
 		}
     }
 
 	// Maps the ordinals of m to switch case numbers
-	static void safedk_y_clinit_4776fac34f560daadba2bee1463bcc54() {
+	static void safedk_y_clinit() {
 	    // The array is sized so every ordinal of m fits; unset slots stay 0.
 	    a = new int[m.values().length];
 	    try {

@@ -52,7 +52,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.handmark.pulltorefresh",
                 "Lcom/handmark/pulltorefresh/library/z;->dispatchDraw(Landroid/graphics/Canvas;)V");
-        safedk_z_dispatchDraw_a05b0383ea6923be5a5bf0fddc162896(canvas);
+        safedk_z_dispatchDraw(canvas);
         instance.stopMeasure("Lcom/handmark/pulltorefresh/library/z;->dispatchDraw(Landroid/graphics/Canvas;)V");
     }
 
@@ -66,7 +66,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.handmark.pulltorefresh",
                 "Lcom/handmark/pulltorefresh/library/z;->dispatchTouchEvent(Landroid/view/MotionEvent;)Z");
-        boolean handled = safedk_z_dispatchTouchEvent_5a75ac222ecd35e2bee243d923ffe9df(ev);
+        boolean handled = safedk_z_dispatchTouchEvent(ev);
         instance.stopMeasure("Lcom/handmark/pulltorefresh/library/z;->dispatchTouchEvent(Landroid/view/MotionEvent;)Z");
         return handled;
     }
@@ -85,7 +85,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
      * An IndexOutOfBoundsException while drawing is printed and dropped; the rest of that frame
      * stays undrawn instead of crashing the app.
      */
-    protected void safedk_z_dispatchDraw_a05b0383ea6923be5a5bf0fddc162896(Canvas canvas) {
+    protected void safedk_z_dispatchDraw(Canvas canvas) {
         try {
             super.dispatchDraw(canvas);
         } catch (IndexOutOfBoundsException e) {
@@ -96,7 +96,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
     /**
      * A touch event whose dispatch throws is reported as not handled.
      */
-    public boolean safedk_z_dispatchTouchEvent_5a75ac222ecd35e2bee243d923ffe9df(MotionEvent ev) {
+    public boolean safedk_z_dispatchTouchEvent(MotionEvent ev) {
         try {
             return super.dispatchTouchEvent(ev);
         } catch (IndexOutOfBoundsException e) {
@@ -108,7 +108,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
     /**
      * A null footer adds nothing and leaves b false, so a later call can still add it.
      */
-    public void safedk_z_setAdapter_1fc5d37e628acc136125008b576e3e3c(ListAdapter adapter) {
+    public void safedk_z_setAdapter(ListAdapter adapter) {
         // The footer view goes in once, before the first adapter is set
         if (null != com.handmark.pulltorefresh.library.PullToRefreshListView.access$3200(a) && !b) {
             // Null data and false keep the footer from being selectable as a list item; before API
@@ -122,14 +122,14 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
     /**
      * This reaches ListView's own setEmptyView, unlike the public setEmptyView below.
      */
-    public void safedk_z_setEmptyViewInternal_ce09e099f49408afa3bbedeb84c8e2f3(View emptyView) {
+    public void safedk_z_setEmptyViewInternal(View emptyView) {
         super.setEmptyView(emptyView);
     }
 
     /**
      * Hands the view to the owning PullToRefreshListView instead of setting it on this list.
      */
-    public void safedk_z_setEmptyView_2184a7d7dec6c91c5ec253f10f8c0100(View emptyView) {
+    public void safedk_z_setEmptyView(View emptyView) {
         a.setEmptyView(emptyView);
     }
 
@@ -144,7 +144,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.handmark.pulltorefresh",
                 "Lcom/handmark/pulltorefresh/library/z;->setAdapter(Landroid/widget/ListAdapter;)V");
-        safedk_z_setAdapter_1fc5d37e628acc136125008b576e3e3c(adapter);
+        safedk_z_setAdapter(adapter);
         instance.stopMeasure("Lcom/handmark/pulltorefresh/library/z;->setAdapter(Landroid/widget/ListAdapter;)V");
     }
 
@@ -160,7 +160,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.handmark.pulltorefresh",
                 "Lcom/handmark/pulltorefresh/library/z;->setEmptyView(Landroid/view/View;)V");
-        safedk_z_setEmptyView_2184a7d7dec6c91c5ec253f10f8c0100(emptyView);
+        safedk_z_setEmptyView(emptyView);
         instance.stopMeasure("Lcom/handmark/pulltorefresh/library/z;->setEmptyView(Landroid/view/View;)V");
     }
 
@@ -173,7 +173,7 @@ public class z extends ListView implements com.handmark.pulltorefresh.library.a.
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.handmark.pulltorefresh",
                 "Lcom/handmark/pulltorefresh/library/z;->setEmptyViewInternal(Landroid/view/View;)V");
-        safedk_z_setEmptyViewInternal_ce09e099f49408afa3bbedeb84c8e2f3(emptyView);
+        safedk_z_setEmptyViewInternal(emptyView);
         instance.stopMeasure("Lcom/handmark/pulltorefresh/library/z;->setEmptyViewInternal(Landroid/view/View;)V");
     }
 }

@@ -72,15 +72,15 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         public void run() {
             try {
                 if (mAccessToken != null) {
-                    com.google.android.gms.plus.a.b.a_2 person = safedk_d_a_df71dfb50e1e782364cad5505a5baf47(safedk_getSField_d_g_0b0cd31070275427e3f89dcabd7bad74(), mGoogleApiClient);
+                    com.google.android.gms.plus.a.b.a_2 person = safedk_d_a(safedk_getSField_d_g(), mGoogleApiClient);
                     if (person != null) {
-                        person = safedk_d_a_df71dfb50e1e782364cad5505a5baf47(safedk_getSField_d_g_0b0cd31070275427e3f89dcabd7bad74(), mGoogleApiClient);
-                        String realName = safedk_a_g_16e6f0eaf3bb7e6cfe51cec3448454fb(person);
-                        String email = safedk_a_b_3c2cf12f2f2591cbe17be862577868dd(safedk_getSField_a_h_8b608ec7b3e76f0abbf709d47b00d3cb(), mGoogleApiClient);
+                        person = safedk_d_a(safedk_getSField_d_g(), mGoogleApiClient);
+                        String realName = safedk_a_g(person);
+                        String email = safedk_a_b(safedk_getSField_a_h(), mGoogleApiClient);
                         GooglePlusUser user = new GooglePlusUser();
                         // Only a size of exactly two trailing digits is swapped. For example, a
                         // url ending "sz=50" becomes one ending "sz=400".
-                        String imgUrl = safedk_b_e_bf4cc820f6307eccff1f34edba1e9088(safedk_a_k_111d288f6e668f8b62d0a5c459bcf4f8(person));
+                        String imgUrl = safedk_b_e(safedk_a_k(person));
                         // replace the two trailing size digits of the image url with the wanted size
                         imgUrl = imgUrl.substring(0, imgUrl.length() - 2)
                                 + USER_IMAGE_SIZE;
@@ -88,20 +88,20 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
                         user.setEmailId(email);
                         user.setAuthToken(mAccessToken);
                         user.setName(realName);
-                        user.setGPlusId(safedk_a_j_1b736e4f1b13b061c585c4050abe1aed(person));
+                        user.setGPlusId(safedk_a_j(person));
                         // The birthday is copied only when the person reports having one, so it
                         // stays unset otherwise.
-                        boolean hasBirthday = safedk_a_f_2287ed9dbf4c6ffeffe7cbe79ac3c9bf(person);
+                        boolean hasBirthday = safedk_a_f(person);
                         if (hasBirthday) {
-                            user.setBitrhday(safedk_a_e_bc05f187f8abbd59302cf9c5cb0be4ae(person));
+                            user.setBitrhday(safedk_a_e(person));
                         }
-                        boolean hasGender = safedk_a_i_58977644f35b73e72d0d3d12e1a3ed10(person);
+                        boolean hasGender = safedk_a_i(person);
                         if (hasGender) {
                             // Code 0 maps to "male" and 1 to "female". Any other code leaves the
                             // gender unset even when one is present.
-                            if (safedk_a_h_691cd29a7969e38c31f93cb7e8c23057(person) == 0) {
+                            if (safedk_a_h(person) == 0) {
                                 user.setGender("male");
-                            } else if (safedk_a_h_691cd29a7969e38c31f93cb7e8c23057(person) == 1) {
+                            } else if (safedk_a_h(person) == 1) {
                                 user.setGender("female");
                             }
                         }
@@ -153,8 +153,8 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
                     mIntentInProgress = false;
                     // Skipped while a connect is already running, so a second connect is not
                     // issued on top of it.
-                    if (mGoogleApiClient != null && !safedk_GoogleApiClient_isConnecting_e205680cc5acdbd992a50b09391a3610(mGoogleApiClient)) {
-                        safedk_GoogleApiClient_connect_e94ed8f7f48bbfa4f36b34877974cb2f(mGoogleApiClient);
+                    if (mGoogleApiClient != null && !safedk_GoogleApiClient_isConnecting(mGoogleApiClient)) {
+                        safedk_GoogleApiClient_connect(mGoogleApiClient);
                     }
                 }
                 break;
@@ -177,12 +177,12 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * Method will dissconnect from gplus
      */
     public void disconnect() {
-        if (mGoogleApiClient != null && safedk_GoogleApiClient_isConnected_f4b1048d65dd27a9aa266740a9101320(mGoogleApiClient)) {
-            safedk_a_a_45b7aada4150835364cec972d87bf3a9(safedk_getSField_a_h_8b608ec7b3e76f0abbf709d47b00d3cb(), mGoogleApiClient);
-            safedk_GoogleApiClient_disconnect_3b70e12cc8a4812bfff70a9936b1fc91(mGoogleApiClient);
+        if (mGoogleApiClient != null && safedk_GoogleApiClient_isConnected(mGoogleApiClient)) {
+            safedk_a_a(safedk_getSField_a_h(), mGoogleApiClient);
+            safedk_GoogleApiClient_disconnect(mGoogleApiClient);
             mGoogleApiClient = null;
         } else if (mGoogleApiClient != null) {
-            safedk_GoogleApiClient_disconnect_3b70e12cc8a4812bfff70a9936b1fc91(mGoogleApiClient);
+            safedk_GoogleApiClient_disconnect(mGoogleApiClient);
             mGoogleApiClient = null;
         }
         mIntentInProgress = false;
@@ -226,11 +226,11 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         disconnect();
         this.onGooglePlusLoginListner = onGooglePlusLoginListner;
         // This instance is registered as both the connection callbacks and the failure listener.
-        mGoogleApiClient = safedk_GoogleApiClient$Builder_build_2b289535861af168c5dbfc4efb0273c1(SpecialsBridge.googleApiClientBuilder_addScope(safedk_GoogleApiClient$Builder_addApi_4ede9734b4a6cacd2392357b8e37b462(safedk_GoogleApiClient$Builder_addOnConnectionFailedListener_9e29f5ad152b40d2b5a88e0ffc3436f9(safedk_GoogleApiClient$Builder_addConnectionCallbacks_344275bf0e4407606367f7aaac32f57c(new GoogleApiClient.Builder(
-                activity), this), this), e.c), safedk_getSField_Scope_d_89bca52897cd68edf829518ce51ddd27()));
+        mGoogleApiClient = safedk_GoogleApiClient$Builder_build(SpecialsBridge.googleApiClientBuilder_addScope(safedk_GoogleApiClient$Builder_addApi(safedk_GoogleApiClient$Builder_addOnConnectionFailedListener(safedk_GoogleApiClient$Builder_addConnectionCallbacks(new GoogleApiClient.Builder(
+                activity), this), this), e.c), safedk_getSField_Scope_d()));
         mActivity = activity;
         this.onGooglePlusLoginListner = onGooglePlusLoginListner;
-        safedk_GoogleApiClient_connect_e94ed8f7f48bbfa4f36b34877974cb2f(mGoogleApiClient);
+        safedk_GoogleApiClient_connect(mGoogleApiClient);
     }
 
     /**
@@ -266,7 +266,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
                     // client in login.
                     mAccessToken = com.google.android.gms.auth.e.a(
                             mActivity,
-                            safedk_a_b_3c2cf12f2f2591cbe17be862577868dd(safedk_getSField_a_h_8b608ec7b3e76f0abbf709d47b00d3cb(), mGoogleApiClient),
+                            safedk_a_b(safedk_getSField_a_h(), mGoogleApiClient),
                             "oauth2:email https://www.googleapis.com/auth/plus.login");
                     // Every path except the consent-screen case ends by posting accessTokenFound,
                     // which makes the success-or-failure decision from mAccessToken.
@@ -274,7 +274,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
                 } catch (g userAuthEx) {
                     Log.d("GooglePlusLogin", "getAccessToken: userAuthEx ");
                     userAuthEx.printStackTrace();
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(mActivity,
+                    safedk_Activity_startActivityForResult(mActivity,
                             userAuthEx.a(),
                             OAUTH_REQUEST_CODE);
                 } catch (IOException e) {
@@ -314,7 +314,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
                         0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 mIntentInProgress = false;
-                safedk_GoogleApiClient_connect_e94ed8f7f48bbfa4f36b34877974cb2f(mGoogleApiClient);
+                safedk_GoogleApiClient_connect(mGoogleApiClient);
             }
         } else {
             mIntentInProgress = false;
@@ -328,7 +328,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         // Clears the flag and reconnects at once. A failed reconnect arrives at
         // onConnectionFailed.
         mIntentInProgress = false;
-        safedk_GoogleApiClient_connect_e94ed8f7f48bbfa4f36b34877974cb2f(mGoogleApiClient);
+        safedk_GoogleApiClient_connect(mGoogleApiClient);
     }
 
     /**
@@ -345,14 +345,14 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * method for posting a moment on gplus
      */
     public void write_moment(String momentType, Activity activity) {
-        if(mGoogleApiClient!= null && safedk_GoogleApiClient_isConnected_f4b1048d65dd27a9aa266740a9101320(mGoogleApiClient)) {
-            b_2 builder = safedk_b_a_342aa419988ce9b60441c7b47f223384(safedk_b_init_4aeb64bde8ae83055bfef0cde29321bd(), momentType);
-            com.google.android.gms.plus.a.a.a_2 momentObject = safedk_b_a_b9f33b4c7267c09929c86f979e552ef3(builder);
+        if(mGoogleApiClient!= null && safedk_GoogleApiClient_isConnected(mGoogleApiClient)) {
+            b_2 builder = safedk_b_a(safedk_b_init(), momentType);
+            com.google.android.gms.plus.a.a.a_2 momentObject = safedk_b_a(builder);
             // The moment type string is fixed, while momentType only sets the target built above.
-            d momentWriteBuilder = safedk_d_a_6784c5b73ed56a72cf26f7f582e81af2(safedk_d_init_fbe25f622ff24e1027894a3577b37070(), "http://schemas.google.com/ListenActivity");
-            momentWriteBuilder = safedk_d_a_4bdf5d30792d2cf1034cbf4266268465(momentWriteBuilder, momentObject);
-            c moment = safedk_d_a_d921784d8c4ba7bdfa21c0082d96bf06(momentWriteBuilder);
-            safedk_b_a_e2cf31086169b8cdefaaf6f4c28b7b0d(safedk_getSField_b_f_3ce143c2e5ac7c931ec436e3e7ee7d3a(), mGoogleApiClient, moment);
+            d momentWriteBuilder = safedk_d_a(safedk_d_init(), "http://schemas.google.com/ListenActivity");
+            momentWriteBuilder = safedk_d_a(momentWriteBuilder, momentObject);
+            c moment = safedk_d_a(momentWriteBuilder);
+            safedk_b_a(safedk_getSField_b_f(), mGoogleApiClient, moment);
         }
     }
 
@@ -362,7 +362,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
 	 * calling through. Otherwise it times the real call with StartTimeStats. Callers may therefore
 	 * get objects that hold no live data.
 	 */
-	public static a_2 safedk_getSField_a_h_8b608ec7b3e76f0abbf709d47b00d3cb() {
+	public static a_2 safedk_getSField_a_h() {
 		Logger.d("GooglePlus|SafeDK: SField> Lcom/google/android/gms/plus/e;->h:Lcom/google/android/gms/plus/a;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
 			return (a_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a;");
@@ -373,7 +373,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return account;
 	}
 
-	public static String safedk_a_b_3c2cf12f2f2591cbe17be862577868dd(a_2 account, GoogleApiClient googleApiClient) {
+	public static String safedk_a_b(a_2 account, GoogleApiClient googleApiClient) {
 		Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a;->b(Lcom/google/android/gms/common/api/GoogleApiClient;)Ljava/lang/String;");
 		if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
 			return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -384,7 +384,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return email;
 	}
 
-    public static com.google.android.gms.plus.a.b.a_2 safedk_d_a_df71dfb50e1e782364cad5505a5baf47(com.google.android.gms.plus.d people, GoogleApiClient googleApiClient) {
+    public static com.google.android.gms.plus.a.b.a_2 safedk_d_a(com.google.android.gms.plus.d people, GoogleApiClient googleApiClient) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/d;->a(Lcom/google/android/gms/common/api/GoogleApiClient;)Lcom/google/android/gms/plus/a/b/a;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (com.google.android.gms.plus.a.b.a_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/b/a;");
@@ -395,7 +395,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return person;
     }
 
-    public static com.google.android.gms.plus.d safedk_getSField_d_g_0b0cd31070275427e3f89dcabd7bad74() {
+    public static com.google.android.gms.plus.d safedk_getSField_d_g() {
     	Logger.d("GooglePlus|SafeDK: SField> Lcom/google/android/gms/plus/e;->g:Lcom/google/android/gms/plus/d;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (com.google.android.gms.plus.d) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/d;");
@@ -406,7 +406,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return people;
     }
 
-    public static String safedk_b_e_bf4cc820f6307eccff1f34edba1e9088(com.google.android.gms.plus.a.b.b_2 image) {
+    public static String safedk_b_e(com.google.android.gms.plus.a.b.b_2 image) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/b;->e()Ljava/lang/String;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -417,7 +417,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return url;
     }
 
-    public static com.google.android.gms.plus.a.b.b_2 safedk_a_k_111d288f6e668f8b62d0a5c459bcf4f8(com.google.android.gms.plus.a.b.a_2 person) {
+    public static com.google.android.gms.plus.a.b.b_2 safedk_a_k(com.google.android.gms.plus.a.b.a_2 person) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->k()Lcom/google/android/gms/plus/a/b/b;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (com.google.android.gms.plus.a.b.b_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/b/b;");
@@ -428,7 +428,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return image;
     }
 
-    public static String safedk_a_g_16e6f0eaf3bb7e6cfe51cec3448454fb(com.google.android.gms.plus.a.b.a_2 person) {
+    public static String safedk_a_g(com.google.android.gms.plus.a.b.a_2 person) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->g()Ljava/lang/String;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -439,7 +439,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return name;
     }
 
-    public static String safedk_a_j_1b736e4f1b13b061c585c4050abe1aed(com.google.android.gms.plus.a.b.a_2 person) {
+    public static String safedk_a_j(com.google.android.gms.plus.a.b.a_2 person) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->j()Ljava/lang/String;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -453,7 +453,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
     /**
      * Returns false when the package check fails, so the birthday is left unset.
      */
-    public static boolean safedk_a_f_2287ed9dbf4c6ffeffe7cbe79ac3c9bf(com.google.android.gms.plus.a.b.a_2 person) {
+    public static boolean safedk_a_f(com.google.android.gms.plus.a.b.a_2 person) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->f()Z");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return false;
@@ -464,7 +464,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return hasBirthday;
     }
 
-    public static String safedk_a_e_bc05f187f8abbd59302cf9c5cb0be4ae(com.google.android.gms.plus.a.b.a_2 person) {
+    public static String safedk_a_e(com.google.android.gms.plus.a.b.a_2 person) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->e()Ljava/lang/String;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
@@ -479,7 +479,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * Returns false when the package check fails, so the gender branch is skipped and the gender
      * stays unset.
      */
-    public static boolean safedk_a_i_58977644f35b73e72d0d3d12e1a3ed10(com.google.android.gms.plus.a.b.a_2 person) {
+    public static boolean safedk_a_i(com.google.android.gms.plus.a.b.a_2 person) {
         Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->i()Z");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
             return false;
@@ -494,7 +494,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * Returns 0 when the package check fails. Callers reach it only after the gender check returns
      * true.
      */
-    public static int safedk_a_h_691cd29a7969e38c31f93cb7e8c23057(com.google.android.gms.plus.a.b.a_2 person) {
+    public static int safedk_a_h(com.google.android.gms.plus.a.b.a_2 person) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/b/a;->h()I");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return 0;
@@ -508,7 +508,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
     /**
      * Source for write_moment's write call. When the package check fails, it is an empty object.
      */
-    public static com.google.android.gms.plus.b_2 safedk_getSField_b_f_3ce143c2e5ac7c931ec436e3e7ee7d3a() {
+    public static com.google.android.gms.plus.b_2 safedk_getSField_b_f() {
     	Logger.d("GooglePlus|SafeDK: SField> Lcom/google/android/gms/plus/e;->f:Lcom/google/android/gms/plus/b;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (com.google.android.gms.plus.b_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/b;");
@@ -522,7 +522,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
     /**
      * Unlike most wrappers, this one returns null when the package check fails.
      */
-    public static b_2 safedk_b_init_4aeb64bde8ae83055bfef0cde29321bd() {
+    public static b_2 safedk_b_init() {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/b;-><init>()V");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return null;
@@ -533,7 +533,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return builder;
     }
 
-    public static com.google.android.gms.plus.a.a.b_2 safedk_b_a_342aa419988ce9b60441c7b47f223384(b_2 builder, String type) {
+    public static com.google.android.gms.plus.a.a.b_2 safedk_b_a(b_2 builder, String type) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/b;->a(Ljava/lang/String;)Lcom/google/android/gms/plus/a/a/b;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (com.google.android.gms.plus.a.a.b_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/a/b;");
@@ -547,7 +547,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
     /**
      * Returns null when the package check fails, like the other constructor wrapper.
      */
-    public static d safedk_d_init_fbe25f622ff24e1027894a3577b37070() {
+    public static d safedk_d_init() {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/d;-><init>()V");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return null;
@@ -558,7 +558,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return builder;
     }
 
-    public static d safedk_d_a_6784c5b73ed56a72cf26f7f582e81af2(d builder, String type) {
+    public static d safedk_d_a(d builder, String type) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/d;->a(Ljava/lang/String;)Lcom/google/android/gms/plus/a/a/d;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (d) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/a/d;");
@@ -569,7 +569,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return result;
     }
 
-    public static d safedk_d_a_4bdf5d30792d2cf1034cbf4266268465(d builder, com.google.android.gms.plus.a.a.a_2 target) {
+    public static d safedk_d_a(d builder, com.google.android.gms.plus.a.a.a_2 target) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/d;->a(Lcom/google/android/gms/plus/a/a/a;)Lcom/google/android/gms/plus/a/a/d;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (d) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/a/d;");
@@ -580,7 +580,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return result;
     }
 
-    public static c safedk_d_a_d921784d8c4ba7bdfa21c0082d96bf06(d builder) {
+    public static c safedk_d_a(d builder) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/d;->a()Lcom/google/android/gms/plus/a/a/c;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (c) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/a/c;");
@@ -591,7 +591,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return moment;
     }
 
-    public static void safedk_a_a_45b7aada4150835364cec972d87bf3a9(a_2 account, GoogleApiClient googleApiClient) {
+    public static void safedk_a_a(a_2 account, GoogleApiClient googleApiClient) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a;->a(Lcom/google/android/gms/common/api/GoogleApiClient;)V");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return;
@@ -605,7 +605,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * The wrappers from here on check only for null and skip the package check. A null client
      * makes connect and disconnect do nothing and makes isConnected and isConnecting return false.
      */
-    public static void safedk_GoogleApiClient_disconnect_3b70e12cc8a4812bfff70a9936b1fc91(GoogleApiClient googleApiClient) {
+    public static void safedk_GoogleApiClient_disconnect(GoogleApiClient googleApiClient) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient;->disconnect()V");
         if (googleApiClient == null) {
             return;
@@ -613,7 +613,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         googleApiClient.disconnect();
     }
 
-    public static boolean safedk_GoogleApiClient_isConnected_f4b1048d65dd27a9aa266740a9101320(GoogleApiClient googleApiClient) {
+    public static boolean safedk_GoogleApiClient_isConnected(GoogleApiClient googleApiClient) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient;->isConnected()Z");
         if (googleApiClient == null) {
             return false;
@@ -621,7 +621,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return googleApiClient.isConnected();
     }
 
-    public static com.google.android.gms.plus.a.a.a_2 safedk_b_a_b9f33b4c7267c09929c86f979e552ef3(b_2 builder) {
+    public static com.google.android.gms.plus.a.a.a_2 safedk_b_a(b_2 builder) {
     	Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/a/a/b;->a()Lcom/google/android/gms/plus/a/a/a;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (com.google.android.gms.plus.a.a.a_2) DexBridge.generateEmptyObject("Lcom/google/android/gms/plus/a/a/a;");
@@ -636,7 +636,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * Scope handed to the builder in login. When the package check fails, it is a generated empty
      * Scope.
      */
-    public static Scope safedk_getSField_Scope_d_89bca52897cd68edf829518ce51ddd27() {
+    public static Scope safedk_getSField_Scope_d() {
     	Logger.d("GooglePlus|SafeDK: SField> Lcom/google/android/gms/plus/e;->d:Lcom/google/android/gms/common/api/Scope;");
     	if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
     		return (Scope) DexBridge.generateEmptyObject("Lcom/google/android/gms/common/api/Scope;");
@@ -651,7 +651,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
 	 * A null intent starts nothing and returns quietly, so a login waiting on OAUTH_REQUEST_CODE
 	 * never gets a result.
 	 */
-	public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int requestCode) {
+	public static void safedk_Activity_startActivityForResult(Activity activity, Intent intent, int requestCode) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
 		if (intent == null) {
 			return;
@@ -663,7 +663,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * A null builder yields a generated empty builder, so the build chain in login keeps going
      * instead of throwing.
      */
-    public static GoogleApiClient.Builder safedk_GoogleApiClient$Builder_addConnectionCallbacks_344275bf0e4407606367f7aaac32f57c(GoogleApiClient.Builder builder, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+    public static GoogleApiClient.Builder safedk_GoogleApiClient$Builder_addConnectionCallbacks(GoogleApiClient.Builder builder, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient$Builder;->addConnectionCallbacks(Lcom/google/android/gms/common/api/GoogleApiClient$ConnectionCallbacks;)Lcom/google/android/gms/common/api/GoogleApiClient$Builder;");
         if (builder == null) {
             return (GoogleApiClient.Builder) DexBridge.generateEmptyObject("Lcom/google/android/gms/common/api/GoogleApiClient$Builder;");
@@ -671,7 +671,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return builder.addConnectionCallbacks(connectionCallbacks);
     }
 
-    public static GoogleApiClient.Builder safedk_GoogleApiClient$Builder_addOnConnectionFailedListener_9e29f5ad152b40d2b5a88e0ffc3436f9(GoogleApiClient.Builder builder, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public static GoogleApiClient.Builder safedk_GoogleApiClient$Builder_addOnConnectionFailedListener(GoogleApiClient.Builder builder, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient$Builder;->addOnConnectionFailedListener(Lcom/google/android/gms/common/api/GoogleApiClient$OnConnectionFailedListener;)Lcom/google/android/gms/common/api/GoogleApiClient$Builder;");
         if (builder == null) {
             return (GoogleApiClient.Builder) DexBridge.generateEmptyObject("Lcom/google/android/gms/common/api/GoogleApiClient$Builder;");
@@ -679,7 +679,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return builder.addOnConnectionFailedListener(onConnectionFailedListener);
     }
 
-    public static GoogleApiClient.Builder safedk_GoogleApiClient$Builder_addApi_4ede9734b4a6cacd2392357b8e37b462(GoogleApiClient.Builder builder, Api api) {
+    public static GoogleApiClient.Builder safedk_GoogleApiClient$Builder_addApi(GoogleApiClient.Builder builder, Api api) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient$Builder;->addApi(Lcom/google/android/gms/common/api/Api;)Lcom/google/android/gms/common/api/GoogleApiClient$Builder;");
         if (builder == null) {
             return (GoogleApiClient.Builder) DexBridge.generateEmptyObject("Lcom/google/android/gms/common/api/GoogleApiClient$Builder;");
@@ -687,7 +687,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return builder.addApi(api);
     }
 
-    public static GoogleApiClient safedk_GoogleApiClient$Builder_build_2b289535861af168c5dbfc4efb0273c1(GoogleApiClient.Builder builder) {
+    public static GoogleApiClient safedk_GoogleApiClient$Builder_build(GoogleApiClient.Builder builder) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient$Builder;->build()Lcom/google/android/gms/common/api/GoogleApiClient;");
         if (builder == null) {
             return (GoogleApiClient) DexBridge.generateEmptyObject("Lcom/google/android/gms/common/api/GoogleApiClient;");
@@ -695,7 +695,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         return builder.build();
     }
 
-    public static void safedk_GoogleApiClient_connect_e94ed8f7f48bbfa4f36b34877974cb2f(GoogleApiClient googleApiClient) {
+    public static void safedk_GoogleApiClient_connect(GoogleApiClient googleApiClient) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient;->connect()V");
         if (googleApiClient == null) {
             return;
@@ -703,7 +703,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
         googleApiClient.connect();
     }
 
-    public static boolean safedk_GoogleApiClient_isConnecting_e205680cc5acdbd992a50b09391a3610(GoogleApiClient googleApiClient) {
+    public static boolean safedk_GoogleApiClient_isConnecting(GoogleApiClient googleApiClient) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/google/android/gms/common/api/GoogleApiClient;->isConnecting()Z");
         if (googleApiClient == null) {
             return false;
@@ -715,7 +715,7 @@ public class GooglePlusLogin implements GoogleApiClient.ConnectionCallbacks,
      * The returned pending result is not observed by write_moment, so the outcome of the write is
      * never reported.
      */
-    public static PendingResult safedk_b_a_e2cf31086169b8cdefaaf6f4c28b7b0d(com.google.android.gms.plus.b_2 moments, GoogleApiClient googleApiClient, c moment) {
+    public static PendingResult safedk_b_a(com.google.android.gms.plus.b_2 moments, GoogleApiClient googleApiClient, c moment) {
         Logger.d("GooglePlus|SafeDK: Call> Lcom/google/android/gms/plus/b;->a(Lcom/google/android/gms/common/api/GoogleApiClient;Lcom/google/android/gms/plus/a/a/c;)Lcom/google/android/gms/common/api/PendingResult;");
         if (!DexBridge.isSDKEnabled("com.google.android.gms.plus")) {
             return (PendingResult) DexBridge.generateEmptyObject("Lcom/google/android/gms/common/api/PendingResult;");

@@ -55,7 +55,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->a()V");
-        safedk_f_a_80b205c15c2facce9e114492856ef512();
+        safedk_f_a();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->a()V");
     }
 
@@ -66,7 +66,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->a(Lcom/google/android/gms/ads/b;)V");
-        safedk_f_a_cf172d66ba53497642cb746001f24b90(request);
+        safedk_f_a(request);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->a(Lcom/google/android/gms/ads/b;)V");
     }
 
@@ -77,7 +77,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->b()V");
-        safedk_f_b_c26a165e464a088ebbf1911027c591ce();
+        safedk_f_b();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->b()V");
     }
 
@@ -88,7 +88,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->c()V");
-        safedk_f_c_ab3935370ace67909e4690e459fd8f8d();
+        safedk_f_c();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->c()V");
     }
 
@@ -102,7 +102,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->getAdListener()Lcom/google/android/gms/ads/a;");
-        AdListener adListener = safedk_f_getAdListener_7b394b262078102c96613cf06176148d();
+        AdListener adListener = safedk_f_getAdListener();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->getAdListener()Lcom/google/android/gms/ads/a;");
         return adListener;
     }
@@ -115,7 +115,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->getAdSize()Lcom/google/android/gms/ads/e;");
-        AdSize adSize = safedk_f_getAdSize_81e8731bcd46e9d9eea3fc6605a6359a();
+        AdSize adSize = safedk_f_getAdSize();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->getAdSize()Lcom/google/android/gms/ads/e;");
         return adSize;
     }
@@ -127,7 +127,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->getAdUnitId()Ljava/lang/String;");
-        String adUnitId = safedk_f_getAdUnitId_c48e332b10835aba275e9d73fb009c8f();
+        String adUnitId = safedk_f_getAdUnitId();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->getAdUnitId()Ljava/lang/String;");
         return adUnitId;
     }
@@ -140,7 +140,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->getInAppPurchaseListener()Lcom/google/android/gms/ads/c/c;");
-        InAppPurchaseListener inAppPurchaseListener = safedk_f_getInAppPurchaseListener_974acadb2aac2e67b884c1bec3cf84a6();
+        InAppPurchaseListener inAppPurchaseListener = safedk_f_getInAppPurchaseListener();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->getInAppPurchaseListener()Lcom/google/android/gms/ads/c/c;");
         return inAppPurchaseListener;
     }
@@ -153,7 +153,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->getMediationAdapterClassName()Ljava/lang/String;");
-        String className = safedk_f_getMediationAdapterClassName_9f39a757b2f0126d451d9b49abd5d889();
+        String className = safedk_f_getMediationAdapterClassName();
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->getMediationAdapterClassName()Ljava/lang/String;");
         return className;
     }
@@ -166,7 +166,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->onLayout(ZIIII)V");
-        safedk_f_onLayout_d08c4f85843221233344c0b6ad79cca1(changed, left, top, right, bottom);
+        safedk_f_onLayout(changed, left, top, right, bottom);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->onLayout(ZIIII)V");
     }
 
@@ -183,7 +183,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->onMeasure(II)V");
-        safedk_f_onMeasure_1ce447cd536efdadcbe60a7c9a3f3ac6(widthMeasureSpec, heightMeasureSpec);
+        safedk_f_onMeasure(widthMeasureSpec, heightMeasureSpec);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->onMeasure(II)V");
     }
 
@@ -192,7 +192,7 @@ public final class f extends ViewGroup {
      * placed at left (400-320)/2 = 40 and top (100-50)/2 = 25. Integer division drops an odd
      * pixel, so 401 wide also gives 40. A child larger than the view gets a negative offset.
      */
-    protected void safedk_f_onLayout_d08c4f85843221233344c0b6ad79cca1(boolean changed, int left, int top, int right, int bottom) {
+    protected void safedk_f_onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = getChildAt(0);
         if (child != null && child.getVisibility() != GONE) {
             int width = child.getMeasuredWidth();
@@ -208,7 +208,7 @@ public final class f extends ViewGroup {
      * leaves 0x0. The result is then raised to the suggested minimum and fitted to the measure
      * specs.
      */
-    protected void safedk_f_onMeasure_1ce447cd536efdadcbe60a7c9a3f3ac6(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void safedk_f_onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
         int height = 0;
         View child = getChildAt(0);
@@ -242,7 +242,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->setAdListener(Lcom/google/android/gms/ads/a;)V");
-        safedk_f_setAdListener_6173840e584d77f5f46d7a98b19ab07d(adListener);
+        safedk_f_setAdListener(adListener);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->setAdListener(Lcom/google/android/gms/ads/a;)V");
     }
 
@@ -254,7 +254,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->setAdSize(Lcom/google/android/gms/ads/e;)V");
-        safedk_f_setAdSize_52aa1a4a429476e4af3db4bb66529d5a(adSize);
+        safedk_f_setAdSize(adSize);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->setAdSize(Lcom/google/android/gms/ads/e;)V");
     }
 
@@ -265,7 +265,7 @@ public final class f extends ViewGroup {
         }
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads", "Lcom/google/android/gms/ads/f;->setAdUnitId(Ljava/lang/String;)V");
-        safedk_f_setAdUnitId_c625e51eda2290c37cacb1ec3825c227(adUnitId);
+        safedk_f_setAdUnitId(adUnitId);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->setAdUnitId(Ljava/lang/String;)V");
     }
 
@@ -277,7 +277,7 @@ public final class f extends ViewGroup {
         StartTimeStats stats = StartTimeStats.getInstance();
         stats.startMeasure("com.google.ads",
                 "Lcom/google/android/gms/ads/f;->setInAppPurchaseListener(Lcom/google/android/gms/ads/c/c;)V");
-        safedk_f_setInAppPurchaseListener_c6d77a18d46a0b082be5d69d9f163631(inAppPurchaseListener);
+        safedk_f_setInAppPurchaseListener(inAppPurchaseListener);
         stats.stopMeasure("Lcom/google/android/gms/ads/f;->setInAppPurchaseListener(Lcom/google/android/gms/ads/c/c;)V");
     }
 
@@ -285,21 +285,21 @@ public final class f extends ViewGroup {
      * The safedk_ methods do the actual work on the delegate. Calling them directly skips the
      * SDK-enabled check, the logging and the timing.
      */
-    public void safedk_f_a_80b205c15c2facce9e114492856ef512() {
+    public void safedk_f_a() {
         this.a.a();
     }
 
-    public void safedk_f_a_cf172d66ba53497642cb746001f24b90(b_2 request) {
+    public void safedk_f_a(b_2 request) {
         // The delegate receives request.a(), not the request itself; a null request throws
         // NullPointerException here.
         this.a.a(request.a());
     }
 
-    public void safedk_f_b_c26a165e464a088ebbf1911027c591ce() {
+    public void safedk_f_b() {
         this.a.i();
     }
 
-    public void safedk_f_c_ab3935370ace67909e4690e459fd8f8d() {
+    public void safedk_f_c() {
         this.a.j();
     }
 
@@ -308,7 +308,7 @@ public final class f extends ViewGroup {
      * aw, and null clears both. A non-null listener that is not an aw leaves the previous aw value
      * in place.
      */
-    public void safedk_f_setAdListener_6173840e584d77f5f46d7a98b19ab07d(AdListener adListener) {
+    public void safedk_f_setAdListener(AdListener adListener) {
         this.a.a(adListener);
         if (adListener != null && (adListener instanceof aw)) {
             this.a.a((aw) adListener);
@@ -317,35 +317,35 @@ public final class f extends ViewGroup {
         }
     }
 
-    public void safedk_f_setAdSize_52aa1a4a429476e4af3db4bb66529d5a(AdSize adSize) {
+    public void safedk_f_setAdSize(AdSize adSize) {
         this.a.a(adSize);
     }
 
-    public void safedk_f_setAdUnitId_c625e51eda2290c37cacb1ec3825c227(String adUnitId) {
+    public void safedk_f_setAdUnitId(String adUnitId) {
         this.a.a(adUnitId);
     }
 
-    public void safedk_f_setInAppPurchaseListener_c6d77a18d46a0b082be5d69d9f163631(InAppPurchaseListener inAppPurchaseListener) {
+    public void safedk_f_setInAppPurchaseListener(InAppPurchaseListener inAppPurchaseListener) {
         this.a.a(inAppPurchaseListener);
     }
 
-    public AdListener safedk_f_getAdListener_7b394b262078102c96613cf06176148d() {
+    public AdListener safedk_f_getAdListener() {
         return this.a.b();
     }
 
-    public AdSize safedk_f_getAdSize_81e8731bcd46e9d9eea3fc6605a6359a() {
+    public AdSize safedk_f_getAdSize() {
         return this.a.c();
     }
 
-    public String safedk_f_getAdUnitId_c48e332b10835aba275e9d73fb009c8f() {
+    public String safedk_f_getAdUnitId() {
         return this.a.e();
     }
 
-    public InAppPurchaseListener safedk_f_getInAppPurchaseListener_974acadb2aac2e67b884c1bec3cf84a6() {
+    public InAppPurchaseListener safedk_f_getInAppPurchaseListener() {
         return this.a.g();
     }
 
-    public String safedk_f_getMediationAdapterClassName_9f39a757b2f0126d451d9b49abd5d889() {
+    public String safedk_f_getMediationAdapterClassName() {
         return this.a.k();
     }
 }

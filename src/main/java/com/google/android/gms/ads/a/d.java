@@ -19,7 +19,7 @@ public final class d {
         // The assignment runs between startMeasure and stopMeasure, so its time is recorded under
         // com.google.ads.
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/d;-><clinit>()V");
-        safedk_d_clinit_30f6e3481704a575beb7f189ffbfe056();
+        safedk_d_clinit();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/d;-><clinit>()V");
     }
     private final cf b;
@@ -28,7 +28,7 @@ public final class d {
         this.b = new cf(builder.a);
     }
 
-    static void safedk_d_clinit_30f6e3481704a575beb7f189ffbfe056() {
+    static void safedk_d_clinit() {
         a = cf.a;
     }
 

@@ -60,7 +60,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->a(Lcom/google/android/gms/ads/a/d;)V");
-        safedk_g_a_3f91077e82072b52e439f2d2724ab28f(request);
+        safedk_g_a(request);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->a(Lcom/google/android/gms/ads/a/d;)V");
     }
 
@@ -73,7 +73,7 @@ public final class g extends ViewGroup {
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getAdListener()Lcom/google/android/gms/ads/a;");
         // If the inner call throws, the stopMeasure below is not reached. This holds for every
         // wrapper.
-        AdListener adListener = safedk_g_getAdListener_e5e0e92e2866df200556f334974f16fc();
+        AdListener adListener = safedk_g_getAdListener();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getAdListener()Lcom/google/android/gms/ads/a;");
         return adListener;
     }
@@ -83,7 +83,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return (AdSize) DexBridge.generateEmptyObject("Lcom/google/android/gms/ads/e;");
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getAdSize()Lcom/google/android/gms/ads/e;");
-        AdSize adSize = safedk_g_getAdSize_f641b461be7a78f9c10b6d41d5317440();
+        AdSize adSize = safedk_g_getAdSize();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getAdSize()Lcom/google/android/gms/ads/e;");
         return adSize;
     }
@@ -93,7 +93,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return (AdSize[]) DexBridge.generateEmptyObject("[Lcom/google/android/gms/ads/e;");
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getAdSizes()[Lcom/google/android/gms/ads/e;");
-        AdSize[] adSizes =  safedk_g_getAdSizes_902aee232267ab604aa49f42f11fa13c();
+        AdSize[] adSizes =  safedk_g_getAdSizes();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getAdSizes()[Lcom/google/android/gms/ads/e;");
         return adSizes;
     }
@@ -103,7 +103,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getAdUnitId()Ljava/lang/String;");
-        String adUnitId = safedk_g_getAdUnitId_1f507ca4796e93f1cde25bcdc3a238f5();
+        String adUnitId = safedk_g_getAdUnitId();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getAdUnitId()Ljava/lang/String;");
         return adUnitId;
     }
@@ -113,7 +113,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return (AppEventListener) DexBridge.generateEmptyObject("Lcom/google/android/gms/ads/a/a;");
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getAppEventListener()Lcom/google/android/gms/ads/a/a;");
-        AppEventListener appEventListener = safedk_g_getAppEventListener_cd93ed3bf6a8a0d624c5a0919f48312f();
+        AppEventListener appEventListener = safedk_g_getAppEventListener();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getAppEventListener()Lcom/google/android/gms/ads/a/a;");
         return appEventListener;
     }
@@ -123,7 +123,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return (String) DexBridge.generateEmptyObject("Ljava/lang/String;");
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getMediationAdapterClassName()Ljava/lang/String;");
-        String mediationAdapterClassName = safedk_g_getMediationAdapterClassName_10c063d5e746bab0c11fb453614cdfc9();
+        String mediationAdapterClassName = safedk_g_getMediationAdapterClassName();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getMediationAdapterClassName()Ljava/lang/String;");
         return mediationAdapterClassName;
     }
@@ -133,7 +133,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return (OnCustomRenderedAdLoadedListener) DexBridge.generateEmptyObject("Lcom/google/android/gms/ads/a/c;");
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->getOnCustomRenderedAdLoadedListener()Lcom/google/android/gms/ads/a/c;");
-        OnCustomRenderedAdLoadedListener onCustomRenderedAdLoadedListener = safedk_g_getOnCustomRenderedAdLoadedListener_e2a21b10554731756c39bae9f5cab094();
+        OnCustomRenderedAdLoadedListener onCustomRenderedAdLoadedListener = safedk_g_getOnCustomRenderedAdLoadedListener();
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->getOnCustomRenderedAdLoadedListener()Lcom/google/android/gms/ads/a/c;");
         return onCustomRenderedAdLoadedListener;
     }
@@ -145,7 +145,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->onLayout(ZIIII)V");
-        safedk_g_onLayout_6a19a59eb58afcf2dc2d42b4b52f9697(changed, leftPosition, topPosition, rightPosition, bottomPosition);
+        safedk_g_onLayout(changed, leftPosition, topPosition, rightPosition, bottomPosition);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->onLayout(ZIIII)V");
     }
 
@@ -160,7 +160,7 @@ public final class g extends ViewGroup {
             return;
         }
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->onMeasure(II)V");
-        safedk_g_onMeasure_a6354baba050cc1aebbcef0ee1898ab4(widthMeasureSpec, heightMeasureSpec);
+        safedk_g_onMeasure(widthMeasureSpec, heightMeasureSpec);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->onMeasure(II)V");
     }
 
@@ -168,39 +168,39 @@ public final class g extends ViewGroup {
      * The safedk_ methods carry the behaviour. The public wrappers add logging, timing and the
      * enabled check around them.
      */
-    public void safedk_g_a_3f91077e82072b52e439f2d2724ab28f(d request) {
+    public void safedk_g_a(d request) {
         this.a.a(request.a());
     }
 
-    public AdListener safedk_g_getAdListener_e5e0e92e2866df200556f334974f16fc() {
+    public AdListener safedk_g_getAdListener() {
         return this.a.b();
     }
 
-    public AdSize safedk_g_getAdSize_f641b461be7a78f9c10b6d41d5317440() {
+    public AdSize safedk_g_getAdSize() {
         return this.a.c();
     }
 
-    public AdSize[] safedk_g_getAdSizes_902aee232267ab604aa49f42f11fa13c() {
+    public AdSize[] safedk_g_getAdSizes() {
         return this.a.d();
     }
 
-    public String safedk_g_getAdUnitId_1f507ca4796e93f1cde25bcdc3a238f5() {
+    public String safedk_g_getAdUnitId() {
         return this.a.e();
     }
 
-    public AppEventListener safedk_g_getAppEventListener_cd93ed3bf6a8a0d624c5a0919f48312f() {
+    public AppEventListener safedk_g_getAppEventListener() {
         return this.a.f();
     }
 
-    public String safedk_g_getMediationAdapterClassName_10c063d5e746bab0c11fb453614cdfc9() {
+    public String safedk_g_getMediationAdapterClassName() {
         return this.a.k();
     }
 
-    public OnCustomRenderedAdLoadedListener safedk_g_getOnCustomRenderedAdLoadedListener_e2a21b10554731756c39bae9f5cab094() {
+    public OnCustomRenderedAdLoadedListener safedk_g_getOnCustomRenderedAdLoadedListener() {
         return this.a.h();
     }
 
-    protected void safedk_g_onLayout_6a19a59eb58afcf2dc2d42b4b52f9697(boolean changed, int leftPosition, int topPosition, int rightPosition, int bottomPosition) {
+    protected void safedk_g_onLayout(boolean changed, int leftPosition, int topPosition, int rightPosition, int bottomPosition) {
         View child = getChildAt(0);
         // 8 is View.GONE. A gone child is not positioned, while an invisible one still is.
         if (child != null && child.getVisibility() != 8) {
@@ -215,7 +215,7 @@ public final class g extends ViewGroup {
         }
     }
 
-    protected void safedk_g_onMeasure_a6354baba050cc1aebbcef0ee1898ab4(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void safedk_g_onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
         int height = 0;
         View child = getChildAt(0);
@@ -246,11 +246,11 @@ public final class g extends ViewGroup {
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
-    public void safedk_g_setAdListener_05db97743d53f33bb476a3dd923957c3(AdListener adListener) {
+    public void safedk_g_setAdListener(AdListener adListener) {
         this.a.a(adListener);
     }
 
-    public void safedk_g_setAdSizes_677a19223ed4d03373afaeea4e97109b(AdSize[] adSizes) {
+    public void safedk_g_setAdSizes(AdSize[] adSizes) {
         // Only null or an empty array is rejected before ch sees it. Individual null entries are
         // not checked.
         if (adSizes == null || adSizes.length < 1)
@@ -258,15 +258,15 @@ public final class g extends ViewGroup {
         this.a.b(adSizes);
     }
 
-    public void safedk_g_setAdUnitId_4a771073c2a64dd35b48d327ed6e7e84(String adUnitId) {
+    public void safedk_g_setAdUnitId(String adUnitId) {
         this.a.a(adUnitId);
     }
 
-    public void safedk_g_setAppEventListener_967a844d1b2f359a68e495c8d64c162a(AppEventListener appEventListener) {
+    public void safedk_g_setAppEventListener(AppEventListener appEventListener) {
         this.a.a(appEventListener);
     }
 
-    public void safedk_g_setOnCustomRenderedAdLoadedListener_9188aefc639b95b2c64a5488a2633ee0(OnCustomRenderedAdLoadedListener listener) {
+    public void safedk_g_setOnCustomRenderedAdLoadedListener(OnCustomRenderedAdLoadedListener listener) {
         this.a.a(listener);
     }
     
@@ -276,7 +276,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->setAdListener(Lcom/google/android/gms/ads/a;)V");
-        safedk_g_setAdListener_05db97743d53f33bb476a3dd923957c3(adListener);
+        safedk_g_setAdListener(adListener);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->setAdListener(Lcom/google/android/gms/ads/a;)V");
     }
     
@@ -290,7 +290,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->setAdSizes([Lcom/google/android/gms/ads/e;)V");
-        safedk_g_setAdSizes_677a19223ed4d03373afaeea4e97109b(adSizes);
+        safedk_g_setAdSizes(adSizes);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->setAdSizes([Lcom/google/android/gms/ads/e;)V");
     }
     
@@ -299,7 +299,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->setAdUnitId(Ljava/lang/String;)V");
-        safedk_g_setAdUnitId_4a771073c2a64dd35b48d327ed6e7e84(adUnitId);
+        safedk_g_setAdUnitId(adUnitId);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->setAdUnitId(Ljava/lang/String;)V");
     }
 
@@ -308,7 +308,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->setAppEventListener(Lcom/google/android/gms/ads/a/a;)V");
-        safedk_g_setAppEventListener_967a844d1b2f359a68e495c8d64c162a(appEventListener);
+        safedk_g_setAppEventListener(appEventListener);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->setAppEventListener(Lcom/google/android/gms/ads/a/a;)V");
     }
 
@@ -317,7 +317,7 @@ public final class g extends ViewGroup {
         if (!DexBridge.isSDKEnabled("com.google.ads"))
             return;
         StartTimeStats.getInstance().startMeasure("com.google.ads", "Lcom/google/android/gms/ads/a/g;->setOnCustomRenderedAdLoadedListener(Lcom/google/android/gms/ads/a/c;)V");
-        safedk_g_setOnCustomRenderedAdLoadedListener_9188aefc639b95b2c64a5488a2633ee0(listener);
+        safedk_g_setOnCustomRenderedAdLoadedListener(listener);
         StartTimeStats.getInstance().stopMeasure("Lcom/google/android/gms/ads/a/g;->setOnCustomRenderedAdLoadedListener(Lcom/google/android/gms/ads/a/c;)V");
     }
 }
