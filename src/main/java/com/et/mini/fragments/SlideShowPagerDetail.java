@@ -234,37 +234,37 @@ public class SlideShowPagerDetail extends BaseFragment {
 	}
 
 	// SafeDK call wrappers: skip the call when the intent is null
-	public static Intent safedk_Intent_createChooser(Intent p0, CharSequence p1) {
+	public static Intent safedk_Intent_createChooser(Intent target, CharSequence title) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->createChooser(Landroid/content/Intent;Ljava/lang/CharSequence;)Landroid/content/Intent;");
-		if (p0 == null) {
+		if (target == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
 		}
-		return Intent.createChooser(p0, p1);
+		return Intent.createChooser(target, title);
 	}
 
-	public static Intent safedk_Intent_putExtra(Intent p0, String p1, String p2) {
+	public static Intent safedk_Intent_putExtra(Intent intent, String name, String value) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->putExtra(Ljava/lang/String;Ljava/lang/String;)Landroid/content/Intent;");
-		if (p0 == null) {
+		if (intent == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
 		}
-		return p0.putExtra(p1, p2);
+		return intent.putExtra(name, value);
 	}
 
-	public static Intent safedk_Intent_setType(Intent p0, String p1) {
+	public static Intent safedk_Intent_setType(Intent intent, String type) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setType(Ljava/lang/String;)Landroid/content/Intent;");
-		if (p0 == null) {
+		if (intent == null) {
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
 		}
-		return p0.setType(p1);
+		return intent.setType(type);
 	}
 
-	public static void safedk_SlideShowPagerDetail_startActivity(SlideShowPagerDetail p0,
-			Intent p1) {
+	public static void safedk_SlideShowPagerDetail_startActivity(SlideShowPagerDetail fragment,
+			Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/fragments/SlideShowPagerDetail;->startActivity(Landroid/content/Intent;)V");
-		if (p1 == null) {
+		if (intent == null) {
 			return;
 		}
-		p0.startActivity(p1);
+		fragment.startActivity(intent);
 	}
 
 	@Override

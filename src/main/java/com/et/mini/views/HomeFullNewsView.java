@@ -42,24 +42,24 @@ public class HomeFullNewsView extends BaseView implements OnMultiListGetViewCall
 	}
 
 	// Logged, null-safe wrapper around startActivity
-	public static void safedk_BaseActivity_startActivity(BaseActivity p0, Intent p1) {
+	public static void safedk_BaseActivity_startActivity(BaseActivity activity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/et/mini/activities/BaseActivity;->startActivity(Landroid/content/Intent;)V");
 		// A null intent is dropped without starting anything.
-		if (p1 == null) {
+		if (intent == null) {
 			return;
 		}
-		p0.startActivity(p1);
+		activity.startActivity(intent);
 	}
 
 	// Logged, null-safe wrapper around putExtra
-	public static Intent safedk_Intent_putExtra(Intent p0, String p1, String p2) {
+	public static Intent safedk_Intent_putExtra(Intent intent, String name, String value) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->putExtra(Ljava/lang/String;Ljava/lang/String;)Landroid/content/Intent;");
-		if (p0 == null) {
+		if (intent == null) {
 			// A null intent does not throw. The result comes from DexBridge.generateEmptyObject
 			// instead.
 			return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
 		}
-		return p0.putExtra(p1, p2);
+		return intent.putExtra(name, value);
 	}
 	
 	/**
