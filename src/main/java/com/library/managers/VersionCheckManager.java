@@ -87,7 +87,7 @@ public class VersionCheckManager {
         
     
     private void showVersionUpdateMessage(final Context context, String msg) {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // A cancelable dialog can be dismissed with back, just like Remind Me Later. Nothing is
         // recorded, so the next showVersionUpdate prompts again.
         builder.setMessage((CharSequence)msg).setCancelable(true).setPositiveButton("Update", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener(){

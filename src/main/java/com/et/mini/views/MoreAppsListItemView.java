@@ -92,7 +92,7 @@ public class MoreAppsListItemView extends BaseView {
 	public void onClick(View arg0) {
 
 		((BaseActivity) mContext)
-				.updateGaAnalytics(((ETMiniApplication)ETMiniApplication.getInstance())
+				.updateGaAnalytics(ETMiniApplication.getInstance()
 						.getGaPrefix()
 						+ " " + moreAppItems.getName());
 		// getURLScheme is used as a package name. A null result means no launchable app with that
