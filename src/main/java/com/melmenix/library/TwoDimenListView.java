@@ -336,6 +336,7 @@ public class TwoDimenListView {
     public void setOnGetStickyHeaderCalledListner(TwoDimenListView.OnGetStickyHeaderViewCalledListner onGetStickyHeaderViewCalledListner) {
         // Null is ignored, and the current scroll listener and header callback stay in place.
         if(onGetStickyHeaderViewCalledListner!=null){
+            mHeaderText=(TextView) mView.findViewById(R.id.tvHeaderText);
             // A ListView keeps a single OnScrollListener, so this replaces the grid-tracking
             // onScrollListener set in the constructor. Visible-range updates to the adapter stop
             // once a sticky-header listener is set.

@@ -242,23 +242,27 @@ public class MoversFragments extends BaseFragment implements OnPageChangeListene
 
 	@Override
 	protected void initUIFirstTime() {
-		// A section's default name replaces any category passed to setCategory earlier.
+		// A section's default name replaces any category passed to setCategory earlier, and its
+		// default URL is the news feed listed under the rates.
 		mCurrentSection = getSection();
 		if(mCurrentSection!=null)
 		{
 			mCategory=mCurrentSection.getDefaultname();
+			mNewsUrl=mCurrentSection.getDefaulturl();
 		}
 		initializeUI();
 		// The resource URL is stored encoded and decoded before the request is made.
 		String url=URLDecoder.decode(mContext.getResources().getString(R.string.GraphApiUrl));
-		// The pager and sort targets are built only when this feed returns. Until then, the tab
-		// and sort buttons act on null fields.
+		// The pager and sort targets are built only when this feed returns. Until then, the sort
+		// buttons do nothing.
 		loadFeedUrl(url);
 		
 		mCompanyChange.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
+				if (fxRateFragment == null)
+					return;
 				// Both pages are sorted with the same flag so BSE and NSE stay in the same order.
 				// The flag starts true and is flipped only after use, so the first press sorts
 				// ascending.
@@ -289,6 +293,8 @@ public class MoversFragments extends BaseFragment implements OnPageChangeListene
 			
 			@Override
 			public void onClick(View view) {
+				if (fxRateFragment == null)
+					return;
 				// Uses the same pattern as the company-name sort: both pages, then the flag flips
 				// after use.
 				fxRateFragment.sortPerChange(isAscendingPerChange);

@@ -94,10 +94,12 @@ public class SensexNiftyFragment1 extends BaseFragmentETMarket {
 		mTopStoryHeaderView = new TopStoryHeaderView(mContext);
 		
 		// With no section, mDefaultName keeps whatever setDefaultName stored; any value other than
-		// "Sensex" is treated as Nifty throughout.
+		// "Sensex" is treated as Nifty throughout. A section's default URL is the news feed listed
+		// under the companies.
 		currentSection = getSection();
 		if (currentSection != null) {
 			mDefaultName = currentSection.getTemplate();
+			newsURL = currentSection.getDefaulturl();
 		}
 		
 		String key= URLDecoder.decode(mContext.getResources().getString(R.string.GraphApiUrl));

@@ -15,7 +15,7 @@ public class TwoDimenListViewAdapter extends BaseAdapter {
 
 	/**
 	 * Both stay -1 when the one-argument constructor is used; getCount then returns -1 and
-	 * getViewTypeCount returns 1.
+	 * getViewTypeCount returns 1. Without a listener each row is an empty view.
 	 */
 	private int mViewCount = -1;
 	private int mCount = -1;
@@ -90,7 +90,7 @@ public class TwoDimenListViewAdapter extends BaseAdapter {
 		if (((onLoadMoreCalledListner != null) && (position == (getCount() - 1)) && (hasLoadMoreListnerRemoved == false))) {
 			onLoadMoreCalledListner.loadMoreData(listPageNumber);
 		}
-		return mListener.onGetViewCalled(position, convertView, parent, isScrolling);
+		return (mListener != null ? mListener.onGetViewCalled(position, convertView, parent, isScrolling) : new View(parent.getContext()));
 	}
 	@Override
 	public int getViewTypeCount() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.activities.SplashTest;
 import com.et.mini.parser.ETJsonParser;
 import com.et.mini.util.ConstantFunctions;
 import com.et.mini.views.GraphView;
@@ -48,6 +49,7 @@ public class MarketsTest {
 		texts = Screens.texts(Screens.screen(activity));
 		assertTrue(texts.toString(), texts.indexOf("Alpha Power") < texts.indexOf("Example Bank")
 				&& texts.indexOf("Example Bank") < texts.indexOf("Sample Steel"));
+		Screens.waitFor(activity, "Budget to focus on infrastructure");
 	}
 
 	@Test
@@ -78,6 +80,24 @@ public class MarketsTest {
 		Screens.idle(5);
 
 		assertEquals(1, pager.getCurrentItem());
+		Screens.waitFor(activity, "Budget to focus on infrastructure");
+	}
+
+	@Test
+	public void theSortButtonsOfGainersDoNothingWhileItsFeedHasNotAnswered() throws Exception {
+		FragmentContainerActivityMiniET activity = SplashTest.startFromSplash();
+		SplashTest.leftMenuRows(activity);
+		Screens.clearFeeds();
+		StandInServer.stop();
+		try {
+			SplashTest.leftMenuRow(activity, "Gainers").performClick();
+			Screens.idle(10);
+			Screens.screen(activity).findViewById(R.id.companyname).performClick();
+			Screens.screen(activity).findViewById(R.id.changepercentage).performClick();
+		} finally {
+			StandInServer.start();
+		}
+		assertTrue(activity.getCurrentFragment() instanceof MoversFragments);
 	}
 
 	@Test

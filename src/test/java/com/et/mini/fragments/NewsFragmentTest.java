@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.et.banking.R;
 import com.et.mini.activities.FragmentContainerActivityMiniET;
+import com.et.mini.models.HomeNewsItems.HomeNewsItem;
+import com.et.mini.views.HomeFullNewsView;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +53,18 @@ public class NewsFragmentTest {
 
 		assertEquals(View.VISIBLE, news.getView().findViewById(R.id.feedIssue_news_fragment).getVisibility());
 		assertEquals(View.GONE, news.getView().findViewById(R.id.news_fragment_progress_bar).getVisibility());
+	}
+
+	@Test
+	public void aFullNewsRowBoundAgainToAStoryWithoutHeadlineDropsTheEarlierHeadline() throws Exception {
+		FragmentContainerActivityMiniET activity = Screens.open("Home");
+		HomeFullNewsView fullNews = new HomeFullNewsView(activity);
+		FrameLayout parent = new FrameLayout(activity);
+		View row = fullNews.onGetViewCalled(null, parent,
+				new Gson().fromJson("{\"HeadLine\":\"Earlier story\"}", HomeNewsItem.class), false);
+
+		fullNews.onGetViewCalled(row, parent, new Gson().fromJson("{}", HomeNewsItem.class), false);
+
+		assertEquals("", ((TextView) row.findViewById(R.id.full_view_story_title)).getText().toString());
 	}
 }
